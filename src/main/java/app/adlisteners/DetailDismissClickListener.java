@@ -1,0 +1,18 @@
+package app.adlisteners;
+
+import android.content.DialogInterface;
+
+import com.cynera.aot.ui.DetailMapsActivity;
+
+public class DetailDismissClickListener implements DialogInterface.OnClickListener {
+    /**
+     * The activity argument is ignored; clicks only dismiss the dialog.
+     */
+    public DetailDismissClickListener(DetailMapsActivity activity_) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,100 @@
+package app.adlisteners;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+
+import com.cynera.aot.ui.DetailBehaviorActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads url to behaviorPacksDir + fileName, then posts dialog dismissal, the interstitial and
+ * a media scan to the UI thread.
+ */
+public class FileDownloadTask implements Runnable {
+
+    public final DetailBehaviorActivity activity;
+    public final String url;
+    public final String fileName;
+    public final ProgressDialog dialog;
+
+    public FileDownloadTask(DetailBehaviorActivity activity, String str, String str1, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.url = str;
+        this.fileName = str1;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        boolean flag = true;
+        try {
+            // Checked before any network work, so a name that leaves the folder (for example via
+            // "..") stops the task before a connection is opened.
+            if (!isInsideFolder(String.valueOf(activity.behaviorPacksDir), fileName)) {
+                throw new IOException("Invalid file name: " + fileName);
+            }
+            URLConnection urlconnection = (new URL(url)).openConnection();
+            // Timeouts are in milliseconds: 30 s to connect, 15 s of silence between reads.
+            urlconnection.setReadTimeout(15000);
+            urlconnection.setConnectTimeout(30000);
+            InputStream inputstream = urlconnection.getInputStream();
+            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
+            // Plain concatenation: behaviorPacksDir must end with a separator, and isInsideFolder
+            // joins the same way so both see the same path.
+            FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
+                    .append(activity.behaviorPacksDir)
+                    .append(fileName)
+                    .toString());
+            byte abyte0[] = new byte[5120];
+            int i;
+            while (flag) {
+                i = bufferedinputstream.read(abyte0);
+                // -1 marks end of stream; each pass writes only the i bytes actually read into the
+                // 5120-byte buffer.
+                if (i == -1) {
+                    break;
+                }
+                fileoutputstream.write(abyte0, 0, i);
+            }
+            fileoutputstream.flush();
+            fileoutputstream.close();
+            bufferedinputstream.close();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                    DetailBehaviorActivity.showInterstitialAd(activity);
+                    activity.scanMediaFile(Uri.fromFile(new File((new StringBuilder())
+                            .append(activity.behaviorPacksDir)
+                            .append(fileName)
+                            .toString())));
+                }
+            });
+            return;
+        } catch (Exception exception) {
+        }
+    }
+
+    /**
+     * Canonicalises both paths and requires the target to lie under the base. Example: base
+     * "/a/b/", name "../c" gives "/a/c", which fails. A null name fails; an empty base means the
+     * current directory.
+     */
+    private static boolean isInsideFolder(String base, String name) throws IOException {
+        if (name == null) {
+            return false;
+        }
+        String basePath = new File(base.isEmpty() ? "." : base).getCanonicalPath();
+        String targetPath = new File(base + name).getCanonicalPath();
+        // The trailing separator keeps "/a/bc" from passing as inside base "/a/b".
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        return targetPath.startsWith(prefix);
+    }
+}

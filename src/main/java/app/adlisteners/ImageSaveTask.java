@@ -1,0 +1,102 @@
+package app.adlisteners;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.cynera.aot.ui.DetailBehaviorActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads url to appFolder + fileName, then on the UI thread shows a toast, dismisses the
+ * dialog, shows the interstitial and scans the file.
+ */
+public class ImageSaveTask implements Runnable {
+    public final DetailBehaviorActivity activity;
+    public final String url;
+    public final String fileName;
+    public final ProgressDialog dialog;
+
+    public ImageSaveTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog dialog) {
+        this.activity = activity;
+        this.url = url;
+        this.fileName = fileName;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        boolean flag = true;
+        try {
+            // Checked before any network work, so a name that leaves the folder (for example via
+            // "..") stops the task before a connection is opened.
+            if (!isInsideFolder(String.valueOf(activity.appFolder), fileName)) {
+                throw new IOException("Invalid file name: " + fileName);
+            }
+            URLConnection urlConnection = (new URL(url)).openConnection();
+            // Timeouts are in milliseconds: 30 s to connect, 15 s of silence between reads.
+            urlConnection.setReadTimeout(15000);
+            urlConnection.setConnectTimeout(30000);
+            InputStream inputStream = urlConnection.getInputStream();
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+            // Plain concatenation: appFolder must end with a separator, and isInsideFolder joins
+            // the same way so both checks agree.
+            FileOutputStream fileOutputStream = new FileOutputStream((new StringBuilder())
+                    .append(activity.appFolder)
+                    .append(fileName)
+                    .toString());
+            byte abyte0[] = new byte[5120];
+            int i;
+            while (flag) {
+                i = bufferedInputStream.read(abyte0);
+                // -1 marks end of stream; each pass writes only the i bytes read.
+                if (i == -1) {
+                    break;
+                }
+                fileOutputStream.write(abyte0, 0, i);
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            bufferedInputStream.close();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    //msg
+                    Toast.makeText(activity, "Save Success to Gallery!!", 1).show();
+                    // The toast duration 1 above is LENGTH_LONG.
+                    dialog.dismiss();
+                    DetailBehaviorActivity.showInterstitialAd(activity);
+                    activity.scanMediaFile(Uri.fromFile(new File((new StringBuilder())
+                            .append(activity.appFolder)
+                            .append(fileName)
+                            .toString())));
+                }
+            });
+            return;
+        } catch (Exception exception) {
+        }
+    }
+
+    /**
+     * Canonicalises both paths and requires the target to lie under the base. Example: base
+     * "/a/b/", name "../c" gives "/a/c", which fails. A null name fails; an empty base means the
+     * current directory.
+     */
+    private static boolean isInsideFolder(String base, String name) throws IOException {
+        if (name == null) {
+            return false;
+        }
+        String basePath = new File(base.isEmpty() ? "." : base).getCanonicalPath();
+        String targetPath = new File(base + name).getCanonicalPath();
+        // The trailing separator keeps "/a/bc" from passing as inside base "/a/b".
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        return targetPath.startsWith(prefix);
+    }
+}

@@ -1,0 +1,67 @@
+package app.adlisteners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+
+import com.cynera.aot.ui.DetailBehaviorActivity;
+
+public class LaunchGameClickListener implements
+        android.content.DialogInterface.OnClickListener {
+    public final DetailBehaviorActivity activity;
+
+    public LaunchGameClickListener(DetailBehaviorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Launches the game package only if it is installed and enabled, otherwise shows a short
+     * toast; the activity finishes in every case.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        Context context = this.activity;
+
+        boolean flag = false;
+        PackageManager packagemanager = context.getPackageManager();
+        boolean flag1;
+        try {
+            // Absence is signalled only by NameNotFoundException; the returned info itself is not
+            // used.
+            packagemanager.getPackageInfo("com.mojang.minecraftpe", 1);
+            flag1 = true;
+        } catch (PackageManager.NameNotFoundException namenotfoundexception) {
+            flag1 = false;
+        }
+        boolean flag2 = flag1;
+        if (flag2) {
+            try {
+                ApplicationInfo applicationinfo = context.getPackageManager()
+                        .getApplicationInfo("com.mojang.minecraftpe", 0);
+                // An installed app can still be disabled and then cannot start, so enabled is
+                // checked separately; a failed lookup leaves flag false.
+                if (applicationinfo != null) {
+                    flag = applicationinfo.enabled;
+                }
+            } catch (PackageManager.NameNotFoundException namenotfoundexception1) {
+                namenotfoundexception1.printStackTrace();
+            }
+            flag2 = flag;
+            if (flag2) {
+                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(
+                        "com.mojang.minecraftpe"));
+            } else {
+                Toast.makeText(context, "Minecraft app is not enabled.", Toast.LENGTH_SHORT)
+                        .show();
+            }
+        } else {
+            Toast.makeText(context, "Minecraft app is not installed.", Toast.LENGTH_SHORT).show();
+        }
+
+        // Reached after every branch, including the not-installed and not-enabled toasts.
+        activity.finish();
+    }
+}

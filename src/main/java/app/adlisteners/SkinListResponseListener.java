@@ -1,0 +1,45 @@
+package app.adlisteners;
+
+import android.app.ProgressDialog;
+
+import com.cynera.aot.ui.ListAvatarActivity2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapter.AvatarAdapter;
+import model.Avatar;
+
+public class SkinListResponseListener implements d3.p_2.b_2 {
+    public final ListAvatarActivity2 activity;
+    public final ProgressDialog dialog;
+    public SkinListResponseListener(ListAvatarActivity2 listAvatarActivity, ProgressDialog progressDialog) {
+        this.activity = listAvatarActivity;
+        this.dialog = progressDialog;
+    }
+    @Override
+    public void onResponse(Object obj) {
+        // The response must be a String; any other type throws ClassCastException here.
+        String str = (String) obj;
+        // Dismissed before parsing so the dialog closes even when the JSON is malformed.
+        this.dialog.dismiss();
+        try {
+            // Expects an object holding array "Skin2". A missing key or wrong type in any element
+            // aborts the loop, keeping the items added so far but never setting the adapter.
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("Skin2");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                Avatar model = new Avatar(jSONObject.getInt("id"), jSONObject.getString("nama_skin"), jSONObject.getString("skin_url"), jSONObject.getString("view_skin"));
+                // items is appended to and never cleared, so a second response adds to the
+                // existing list.
+                this.activity.items.add(model);
+            }
+            ListAvatarActivity2 listAvatarActivity = this.activity;
+            listAvatarActivity.adapter = new AvatarAdapter(listAvatarActivity.items, listAvatarActivity);
+            this.activity.recyclerView.setAdapter(this.activity.adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.cynera.aot.config;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+import java.util.List;
+
+import o2.j_2;
+
+import p2.f_2;
+
+/**
+ * Queues one MyWorker run for each message that has a data payload; a notification payload is only
+ * logged.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a.getString("from"));
+
+        // Check if message contains a data payload.
+        if (remoteMessage.i().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.i());
+
+
+            j_2.a_2 myWorkBuilder = new j_2.a_2(MyWorker.class);
+            j_2 myWork = myWorkBuilder.a();
+            p2.j_2 workManager = p2.j_2.b();
+            // Fails loudly instead of silently dropping the work when the manager instance is
+            // null.
+            if (workManager == null) {
+                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            }
+            List workRequests = Collections.singletonList(myWork);
+            if (workRequests.isEmpty()) {
+                throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
+            }
+            new f_2(workManager, workRequests).c();
+
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.j() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.j().a);
+        }
+
+    }
+
+
+
+    /**
+     * Receives the new token and only logs it; nothing here stores or sends it.
+     */
+    @Override
+    public void d(String s) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
+    }
+
+
+
+}

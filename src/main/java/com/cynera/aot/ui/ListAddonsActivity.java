@@ -1,0 +1,356 @@
+package com.cynera.aot.ui;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adhelpers.AdMobLoader;
+import adhelpers.AdNetworkLoader;
+import adhelpers.AdRequestFactory;
+import adhelpers.AdmobVideoConfigurer;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapters.AddonFilter;
+import adapters.AddonsAdapter;
+
+import config.AdConfig;
+import adstate.AdRuntimeState;
+import models.Addon;
+
+import app.adlisteners.ListAdFailedListener;
+import app.adlisteners.ListNativeAdLoadedListener;
+
+public class ListAddonsActivity extends AppCompatActivity implements NativeAdListener
+{
+    public ArrayList<Addon> addonList;
+    public RecyclerView addonsRecyclerView;
+    public AddonsAdapter adapter;
+    public NativeAd nativeAd;
+    public NativeBannerAd nativeBannerAd;
+    public LinearLayout adUnitView;
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_addons);
+        addonsRecyclerView = findViewById(R.id.recyclerView);
+        addonsRecyclerView.setHasFixedSize(true);
+        // A span count of 1 makes the grid a single-column list.
+        GridLayoutManager manager = new GridLayoutManager(this,1);
+        addonsRecyclerView.setLayoutManager(manager);
+
+        findViewById(R.id.imgback).setOnClickListener(v -> finish());
+
+        addonList = new ArrayList<>();
+        // Runs before the search box is wired up, because the watcher filters through the adapter
+        // that loadAddons assigns.
+        loadAddons();
+
+        RelativeLayout layAds = findViewById(R.id.layAds);
+        FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
+
+        // The network name must match a case exactly; any other value loads no ad.
+        switch (AdConfig.network) {
+            case "ADMOB": {
+                // Only the exact string "YES" enables the native path; any other value takes the
+                // fallback loader.
+                if (AdConfig.nativeEnabled.equals("YES")) {
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeUnitId);
+                    builder.forNativeAd(new ListNativeAdLoadedListener(this));
+                    VideoOptions videoOptions = new VideoOptions.Builder().build();
+                    AdmobVideoConfigurer.applyVideoOptions(videoOptions, builder);
+                    // Set before the request is built because it is passed into createAdRequest.
+                    AdRuntimeState.initialized = true;
+
+                    Bundle extras = new Bundle();
+                    AdRequest adRequest = AdRequestFactory.createAdRequest(extras, "native_banner",
+                            AdRuntimeState.initialized, FacebookAdapter.class, extras);
+                    // The failure listener is attached to the same loader that delivers loaded ads
+                    // to ListNativeAdLoadedListener.
+                    AdListener adListener = new ListAdFailedListener(this);
+                    AdLoader adLoader = builder.withAdListener(adListener).build();
+                    adLoader.loadAd(adRequest);
+                } else {
+                    AdMobLoader.loadAdmobNative(this, AdConfig.network, AdConfig.appId, fl_adplaceholder, AdConfig.nativeUnitId
+                            , AdConfig.placementId
+                            , AdConfig.adSlotOne
+                            , AdConfig.adSlotTwo
+                            , AdConfig.adSlotThree
+                            , AdConfig.adSlotFour
+                            , AdConfig.adSlotFive);
+                }
+                break;
+            }
+            case "FACEBOOK":
+                if (AdConfig.nativeEnabled.equals("YES")) {
+                    loadBannerAd();
+                } else {
+                    AdNetworkLoader.loadFacebookAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                }
+                break;
+            case "MOPUB":
+                AdNetworkLoader.loadMopubAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                break;
+            case "UNITY":
+                 AdNetworkLoader.loadUnityAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                break;
+            case "IRON":
+                AdNetworkLoader.loadIronSourceAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                break;
+            case "APPLOVIN-D":
+                AdNetworkLoader.loadApplovinDiscoveryAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                break;
+            case "APPLOVIN-M":
+                AdNetworkLoader.loadApplovinMaxAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                break;
+            case "STARTAPP":
+                AdNetworkLoader.loadStartAppAd(this, layAds, AdConfig.appId, AdConfig.placementId);
+                break;
+            case "GAD":
+                AdMobLoader.loadGadNative(this, AdConfig.network, AdConfig.appId, fl_adplaceholder, AdConfig.nativeUnitId, AdConfig.placementId);
+                break;
+        }
+
+        EditText edt_search_text = findViewById(R.id.edt_search_text);
+        edt_search_text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                String query = s.toString().trim();
+                // Input that is empty or only whitespace resets the filter to the full list; any
+                // other input is passed untrimmed.
+                if (query.length() == 0)
+                {
+                    new AddonFilter(adapter).filter("");
+                }
+                else
+                {
+                    new AddonFilter(adapter).filter(s);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable)
+            {
+
+            }
+        });
+    }
+
+    /**
+     * Reads skin_craft.json from the assets and fills addonList, then attaches a new adapter. Any
+     * entry lacking one of the keys read below throws JSONException, which only shows a toast; the
+     * adapter is then never set, and entries parsed before the failure stay in addonList.
+     */
+    public void loadAddons() {
+        try
+        {
+            String loadJSONFromAsset;
+            try
+            {
+                String file = "skin_craft.json";
+                InputStream inputStream = getAssets().open(file);
+                // available() is taken as the full asset length, so the whole file is expected to
+                // arrive in one read into this buffer.
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                inputStream.close();
+                loadJSONFromAsset = new String(buffer, "UTF-8");
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+                loadJSONFromAsset = null;
+            }
+
+            JSONObject json = new JSONObject(loadJSONFromAsset);
+            JSONArray Addons = json.getJSONArray("Addons");
+            for (int i = 0; i < Addons.length(); i++)
+            {
+                JSONObject jos = Addons.getJSONObject(i);
+                Addon addon = new Addon();
+                // The id must be present but is not stored
+                jos.getInt("id");
+                String title = jos.getString("name_add");
+                String imgUrl = jos.getString("add_url");
+                String dUrl = jos.getString("addB_url");
+                String addRUrl = jos.getString("addR_url");
+                String viewAdd = jos.getString("view_add");
+                String desAdd = jos.getString("des_add");
+                addon.name = title;
+                addon.addUrl = imgUrl;
+                addon.addBUrl = dUrl;
+                addon.addRUrl = addRUrl;
+                addon.viewAdd = viewAdd;
+                addon.desAdd = desAdd;
+                addonList.add(addon);
+            }
+
+            adapter= new AddonsAdapter(addonList, this);
+            addonsRecyclerView.setAdapter(adapter);
+        }
+        catch (JSONException e)
+        {
+            Toast.makeText(this,e.toString(),Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void populateAdView(final NativeBannerAd nativeBannerAd, View adView) {
+        final TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        final TextView nativeAdSocialContext =
+                (TextView) adView.findViewById(R.id.native_ad_social_context);
+        final TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        final Button nativeAdCallToAction =
+                (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        // INVISIBLE rather than GONE keeps the button's space in the layout when there is no call
+        // to action.
+        nativeAdCallToAction.setVisibility(
+                nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+
+        ArrayList<View> clickableViews = new ArrayList<>();
+        // Only the call-to-action button is registered as clickable.
+        clickableViews.add(nativeAdCallToAction);
+
+        MediaView nativeAdMedia = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        ImageView native_ad_img = adView.findViewById(R.id.image_view_icon_view);
+        // The MediaView shows the icon; the plain ImageView is hidden so the two never show
+        // together.
+        nativeAdMedia.setVisibility(View.VISIBLE);
+        native_ad_img.setVisibility(View.GONE);
+        nativeBannerAd.registerViewForInteraction(
+                nativeAdLayout, nativeAdMedia, clickableViews);
+
+        sponsoredLabel.setText(R.string.sponsored);
+    }
+
+    public void loadBannerAd()
+    {
+
+        LayoutInflater inflater = LayoutInflater.from(this);
+        adUnitView =
+                (LinearLayout)
+                        inflater.inflate(
+                                R.layout.native_banner_ad_unit,
+                                nativeAdLayout = findViewById(R.id.native_banner_ad_container),
+                                false);
+        adChoicesContainer = adUnitView.findViewById(R.id.ad_choices_container);
+
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.nativeBannerPlacementId);
+        // Fills and registers the views before the load starts; onAdLoaded populates them again
+        // once the ad content exists.
+        populateAdView(nativeBannerAd, adUnitView);
+
+        nativeBannerAd.loadAd(
+                nativeBannerAd
+                        .buildLoadAdConfig()
+                        .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
+                        .withAdListener(this)
+                        .build());
+
+    }
+
+    public boolean adViewAdded;
+    public NativeAdLayout nativeAdLayout;
+
+    public FrameLayout adChoicesContainer;
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Callbacks for any other ad object are ignored, so only the banner created in
+        // loadBannerAd is shown.
+        if (nativeBannerAd == null || nativeBannerAd != ad)
+            return;
+        // The flag keeps the unit from being added to the container twice if the ad loads again.
+        if (!adViewAdded)
+        {
+            adViewAdded = true;
+            nativeAdLayout.addView(adUnitView);
+        }
+
+        // Drops the previous registration before populateAdView registers the views again.
+        nativeBannerAd.unregisterView();
+        if (nativeBannerAd.isAdLoaded() && !nativeBannerAd.isAdInvalidated())
+        {
+            AdOptionsView adOptionsView =
+                    new AdOptionsView(
+                            ListAddonsActivity.this,
+                            nativeBannerAd,
+                            nativeAdLayout,
+                            AdOptionsView.Orientation.HORIZONTAL,
+                            20);
+
+            // Clearing first leaves exactly one AdOptionsView on screen after repeated loads.
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView);
+
+            populateAdView(nativeBannerAd, adUnitView);
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+
+    }
+}

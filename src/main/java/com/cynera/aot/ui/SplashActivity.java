@@ -1,0 +1,74 @@
+package com.cynera.aot.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aliendroid.alienads.AlienOpenAds;
+import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
+
+import e3.j_2;
+import e3.l_2;
+
+import app.adlisteners.AdConfigResponseListener;
+import app.adlisteners.NoOpAdListener;
+
+public class SplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        TextView textName = (TextView)findViewById(R.id.textName);
+        textName.setText("aot 3.1121.22");
+
+
+        // getActiveNetworkInfo returns null with no active network, which counts as offline here.
+        boolean isConnected=false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        isConnected = activeNetwork != null &&
+                activeNetwork.isConnected() && activeNetwork.isAvailable();
+
+        // When offline, the config request is skipped, but the timer below still opens
+        // MainActivity.
+        if(isConnected) {
+            //iklan
+            j_2 configRequest = new j_2(0,
+                    "https://apps.example/json_alien/a8_aot.json",
+                    new AdConfigResponseListener(this),
+                    new NoOpAdListener(this));
+            /* Add your Requests to the RequestQueue to execute */
+            l_2.a(this).a(configRequest);
+        }
+
+        AlienOpenAds.h("xxxca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXXxxxx");
+
+        // 8000 ms in total with 1000 ms ticks. onTick does nothing, so only the end matters.
+        long waktu =8000;
+        new CountDownTimer(waktu,1000){
+
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+                //Intent code
+                Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                startActivity(intent);
+                // Removes the splash from the back stack, so Back from MainActivity does not
+                // return here.
+                finish();
+            }
+        }.start();
+
+    }
+}
