@@ -6,60 +6,60 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
-import com.cynera.aot.ui.ListAvatarActivity;
+import com.cynera.aot.ui.ListAvatarActivity2;
 
-import ads.BannerAdLoader;
-import ads.NativeAdLoader;
-import config.AdConfig;
+import ads.AdNetworkLoader;
+import ads.AdMobLoader;
+import adconfig.AdConfig;
 
 /**
- * On a failed load, starts a load from the provider named in AdConfig.selectedAds, or hands back
+ * On a failed load, starts a load from the provider named in AdConfig.adNetwork, or hands back
  * to the activity.
  */
 public class ActivityAdListener extends AdListener {
-    public final ListAvatarActivity activity;
-    public ActivityAdListener(ListAvatarActivity listAvatarActivity) {
+    public final ListAvatarActivity2 activity;
+    public ActivityAdListener(ListAvatarActivity2 listAvatarActivity) {
         activity = listAvatarActivity;
     }
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         RelativeLayout adView = activity.findViewById(R.id.layAds);
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
-        // switchAds must be non-null. Only "NO" takes the provider switch; any other value calls
+        // nativeBannerMode must be non-null. Only "NO" takes the provider switch; any other value calls
         // the activity's loadBannerAd.
-        if(AdConfig.switchAds.equals("NO")){
-            // selectedAds must be non-null. A value matching no case loads nothing and leaves the
+        if(AdConfig.nativeBannerMode.equals("NO")){
+            // adNetwork must be non-null. A value matching no case loads nothing and leaves the
             // ad slots as they are.
-            switch (AdConfig.selectedAds) {
+            switch (AdConfig.adNetwork) {
                 case "IRON":
-                    BannerAdLoader.loadIron(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadIronSourceBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "MOPUB":
-                    BannerAdLoader.loadMopub(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadMopubBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "APPLOVIN-D":
-                    BannerAdLoader.loadApplovinD(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadAppLovinDiscoveryBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "APPLOVIN-M":
-                    BannerAdLoader.loadApplovinM(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadAppLovinMaxBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "UNITY":
-                    BannerAdLoader.loadUnity(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadUnityBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "FACEBOOK":
-                    BannerAdLoader.loadFacebook(activity, adView, AdConfig.mainAdId, AdConfig.bannerAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadFacebookBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "GAD":
                     // "GAD" and "ADMOB" fill the fl_adplaceholder frame with a native ad; every
                     // other case loads a banner into layAds.
-                    NativeAdLoader.loadGad(activity, AdConfig.selectedAds, AdConfig.mainAdId, frameLayout, AdConfig.nativeAdId, AdConfig.backupAdId);
+                    AdMobLoader.loadGadNative(activity, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameLayout, AdConfig.nativeId, AdConfig.backupBannerId);
                     break;
                 case "ADMOB":
-                    NativeAdLoader.loadAdmob(activity, AdConfig.selectedAds, AdConfig.mainAdId, frameLayout, AdConfig.nativeAdId, AdConfig.backupAdId, AdConfig.admobOption1, AdConfig.admobOption2, AdConfig.admobOption3, AdConfig.admobOption4, AdConfig.admobOption5);
+                    AdMobLoader.loadAdmobNative(activity, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameLayout, AdConfig.nativeId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     break;
                 case "STARTAPP":
                     // This case passes only the main and backup ids, with no banner id.
-                    BannerAdLoader.loadStartapp(activity, adView, AdConfig.mainAdId, AdConfig.backupAdId);
+                    AdNetworkLoader.loadStartAppBanner(activity, adView, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
                     break;
             }
         }else{

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.DetailBehaviorActivity;
 
-import app.ads.AdMobLoader;
-import app.ads.AdNetworkLoader;
-import app.config.AdConfig;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import adconfig.AdConfig;
 
 /**
  * When the banner fails to load, falls back to another ad source chosen from AdConfig.
@@ -25,10 +25,10 @@ public class DetailAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // Config is read at failure time, so AdConfig changes made after construction take effect.
-        final String adType = AdConfig.adType;
-        final String bannerUnitId = AdConfig.adUnitId;
-        final String nativeAdUnitId = AdConfig.nativeAdUnitId;
-        final boolean shouldShowExitAd = AdConfig.showExitAd;
+        final String adType = AdConfig.adNetwork;
+        final String bannerUnitId = AdConfig.backupAdNetwork;
+        final String nativeAdUnitId = AdConfig.nativeId;
+        final String shouldShowExitAd = AdConfig.backupBannerId;
         RelativeLayout layAds = activity.findViewById(R.id.layAds);
         FrameLayout flAdPlace = activity.findViewById(R.id.fl_adplaceholder);
         // nativeBannerMode must be non-null; the match is exact and case-sensitive, and any value
@@ -37,22 +37,22 @@ public class DetailAdListener extends AdListener {
             // A null adType throws here; an unrecognised type loads nothing.
             switch (adType) {
                 case "MOPUB":
-                    AdNetworkLoader.loadMopubBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadMopubBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "FACEBOOK":
-                    AdNetworkLoader.loadFacebookBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadFacebookBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "IRON":
-                    AdNetworkLoader.loadIronSourceBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadIronSourceBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "UNITY":
-                    AdNetworkLoader.loadUnityBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadUnityBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "APPLOVIN-M":
-                    AdNetworkLoader.loadAppLovinMaxBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadAppLovinMaxBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "APPLOVIN-D":
-                    AdNetworkLoader.loadAppLovinDiscoveryBanner(activity, layAds, bannerUnitId, AdConfig.secondaryAdUnitId, shouldShowExitAd);
+                    AdNetworkLoader.loadAppLovinDiscoveryBanner(activity, layAds, bannerUnitId, AdConfig.bannerId, shouldShowExitAd);
                     return;
                 case "STARTAPP":
                     // StartApp is the only network loaded without the secondary unit id.
@@ -61,10 +61,10 @@ public class DetailAdListener extends AdListener {
                 case "GAD":
                     // GAD and ADMOB render into the fl_adplaceholder frame; every other network
                     // uses layAds.
-                    AdMobLoader.loadGoogleAdsNative(activity, adType, bannerUnitId, flAdPlace, nativeAdUnitId, shouldShowExitAd);
+                    AdMobLoader.loadGadNative(activity, adType, bannerUnitId, flAdPlace, nativeAdUnitId, shouldShowExitAd);
                     return;
                 case "ADMOB":
-                    AdMobLoader.loadAdmobNative(activity, adType, bannerUnitId, flAdPlace, nativeAdUnitId, shouldShowExitAd, AdConfig.admobKeyword1, AdConfig.admobKeyword2, AdConfig.admobKeyword3, AdConfig.admobKeyword4, AdConfig.admobKeyword5);
+                    AdMobLoader.loadAdmobNative(activity, adType, bannerUnitId, flAdPlace, nativeAdUnitId, shouldShowExitAd, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     return;
                 default:
                     return;

@@ -2,9 +2,11 @@ package app.adlisteners;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.cynera.aot.ui.MainActivity;
 
-public class InAppRequestFailureListener implements r7.b_2 {
+public class InAppRequestFailureListener implements OnFailureListener {
     private final MainActivity activity;
 
     public InAppRequestFailureListener(MainActivity activity) {
@@ -12,7 +14,7 @@ public class InAppRequestFailureListener implements r7.b_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(this.activity, "In-App Request Failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.ListMapActivity;
 
-import adhelper.AdMobLoader;
-import adhelper.AdNetworkLoader;
-import config.AdConfig;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import adconfig.AdConfig;
 
 import java.util.Objects;
 
@@ -30,8 +30,8 @@ public class ListMapAdListener extends AdListener {
         RelativeLayout adNetworkView = this.activity.findViewById(R.id.layAds);
         FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
         // Only the exact, case-sensitive "NO" takes the network branch; any other value goes to
-        // loadBannerAd. A null adsEnabled throws here.
-        if (AdConfig.adsEnabled.equals("NO")) {
+        // loadBannerAd. A null nativeBannerMode throws here.
+        if (AdConfig.nativeBannerMode.equals("NO")) {
             String str = AdConfig.adNetwork;
             // A null network name throws; an unrecognised name matches no case and loads nothing.
             Objects.requireNonNull(str);
@@ -39,31 +39,31 @@ public class ListMapAdListener extends AdListener {
                 // The AdMob cases fill the frame placeholder; every other network gets the layAds
                 // layout. STARTAPP is the only one passed no app key.
                 case "GAD":
-                    AdMobLoader.loadBanner(this.activity, AdConfig.adNetwork, AdConfig.adUnitId, frameLayout, AdConfig.adSize, AdConfig.placementId);
+                    AdMobLoader.loadGadNative(this.activity, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameLayout, AdConfig.nativeId, AdConfig.backupBannerId);
                     return;
                 case "IRON":
-                    AdNetworkLoader.loadIronSource(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadIronSourceBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "ADMOB":
-                    AdMobLoader.load(this.activity, AdConfig.adNetwork, AdConfig.adUnitId, frameLayout, AdConfig.adSize, AdConfig.placementId, AdConfig.interstitialAdId, AdConfig.nativeAdId, AdConfig.appOpenAdId, AdConfig.rewardedAdId, AdConfig.testDeviceId);
+                    AdMobLoader.loadAdmobNative(this.activity, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameLayout, AdConfig.nativeId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     return;
                 case "MOPUB":
-                    AdNetworkLoader.loadMopub(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadMopubBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "UNITY":
-                    AdNetworkLoader.loadUnity(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadUnityBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "APPLOVIN-D":
-                    AdNetworkLoader.loadAppLovinD(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadAppLovinDiscoveryBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "APPLOVIN-M":
-                    AdNetworkLoader.loadAppLovinM(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadAppLovinMaxBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "FACEBOOK":
-                    AdNetworkLoader.loadFacebook(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.appKey, AdConfig.placementId);
+                    AdNetworkLoader.loadFacebookBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     return;
                 case "STARTAPP":
-                    AdNetworkLoader.loadStartApp(this.activity, adNetworkView, AdConfig.adUnitId, AdConfig.placementId);
+                    AdNetworkLoader.loadStartAppBanner(this.activity, adNetworkView, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
                     return;
                 default:
                     return;

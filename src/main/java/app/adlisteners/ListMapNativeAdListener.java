@@ -12,18 +12,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.ListMapActivity;
 
-import adhelper.NativeAdAdvertiserBinder;
-import adhelper.NativeAdAdvertiserCheck;
-import adhelper.NativeAdAdvertiserSetter;
-import adhelper.NativeAdAdvertiserSetter2;
-import adhelper.NativeAdBodyTextSetter;
-import adhelper.NativeAdCallToActionSetter;
-import adhelper.NativeAdExtrasBinder;
-import adhelper.NativeAdIconSetter;
-import adhelper.NativeAdMediaBinder;
-import adhelper.NativeAdPriceSetter;
-import adhelper.NativeAdStarRatingSetter;
-import adhelper.NativeAdStoreSetter;
+import app.ads.NativeAdAdvertiserBinder;
+import app.ads.NativeAdAdvertiserCheck;
+import app.ads.NativeAdAdvertiserSetter;
+import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyTextSetter;
+import app.ads.NativeAdCallToActionSetter;
+import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdIconSetter;
+import app.ads.NativeAdMediaBinder;
+import app.ads.NativeAdPriceSetter;
+import app.ads.NativeAdStarRatingSetter;
+import app.ads.NativeAdStoreSetter;
 
 import java.util.Objects;
 
@@ -54,43 +54,43 @@ public class ListMapNativeAdListener implements com.google.android.gms.ads.nativ
         Objects.requireNonNull(this.activity);
         NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.set(nativeAd, (TextView) NativeAdAdvertiserBinder.find(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             // Visibility 4 is INVISIBLE, so the empty slot keeps its space and the layout does not
             // shift.
             adView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) NativeAdBodyTextSetter.find(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) NativeAdBodyTextSetter.apply(adView, 0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
-            ((Button) NativeAdCallToActionSetter.find(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) NativeAdCallToActionSetter.apply(adView, 0)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // Visibility 8 is GONE, so a missing icon takes no space, unlike the other assets.
             adView.getIconView().setVisibility(8);
         } else {
-            NativeAdIconSetter.set(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdIconSetter.apply(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
-            ((TextView) NativeAdPriceSetter.find(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) NativeAdPriceSetter.apply(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
-            ((TextView) NativeAdStoreSetter.find(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) NativeAdStoreSetter.apply(adView, 0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            NativeAdStarRatingSetter.set(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            NativeAdStarRatingSetter.apply(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            NativeAdAdvertiserSetter2.set(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            NativeAdAdvertiserSetter2.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
         // Set after all asset views are bound and filled, so the ad view is given the complete set
         // of asset views.

@@ -20,6 +20,6 @@ public class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.actionHandler.handle();
+        this.activity.actionHandler.completeUpdate();
     }
 }

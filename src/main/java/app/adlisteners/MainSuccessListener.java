@@ -1,8 +1,10 @@
 package app.adlisteners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.cynera.aot.ui.MainActivity;
 
-public class MainSuccessListener implements r7.c_2 {
+public class MainSuccessListener implements OnSuccessListener {
     private final MainActivity activity;
 
     public MainSuccessListener(MainActivity activity) {
@@ -11,8 +13,8 @@ public class MainSuccessListener implements r7.c_2 {
 
     @Override
     public void onSuccess(Object obj) {
-        // Only a result whose d field is 11 calls onUpdateDownloaded; any other value is ignored.
-        if (((g7.a_2) obj).d == 11) {
+        // Only a result whose install status is 11 (DOWNLOADED) calls onUpdateDownloaded; any other value is ignored.
+        if (((AppUpdateInfo) obj).installStatus() == 11) {
             MainActivity.onUpdateDownloaded(this.activity);
         }
     }

@@ -1,19 +1,19 @@
 package app.adlisteners;
 
-import android.content.Intent;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.zzc;
+import com.google.android.play.core.review.ReviewManager;
 import com.cynera.aot.ui.MainActivity;
 
 import java.util.Objects;
 
 /**
- * After the review info request completes, starts the review flow through
- * PlayCoreDialogWrapperActivity.
+ * After the review info request completes, launches the review flow.
  */
-public class ReviewCompleteListener implements r7.a_2<ReviewInfo> {
+public class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     private final MainActivity activity;
 
     public ReviewCompleteListener(MainActivity activity) {
@@ -21,43 +21,25 @@ public class ReviewCompleteListener implements r7.a_2<ReviewInfo> {
     }
 
     @Override
-    public void d(r7.m_2 task) {
-        // Nothing happens unless task.e() is true.
-        if (task.e()) {
-            activity.reviewInfo = (ReviewInfo) task.d();
+    public void onComplete(Task task) {
+        // Nothing happens unless the request succeeded.
+        if (task.isSuccessful()) {
+            activity.reviewInfo = (ReviewInfo) task.getResult();
             MainActivity mainActivity = activity;
-            o7.b_2 reviewFlowHelper = mainActivity.reviewManager;
+            ReviewManager reviewFlowHelper = mainActivity.reviewManager;
             ReviewInfo reviewInfo = mainActivity.reviewInfo;
             Objects.requireNonNull(reviewFlowHelper);
-            r7.m_2 task_;
-            // When reviewInfo.c() is true no activity starts and an already-settled task stands in
-            // for the flow.
-            if (reviewInfo.c()) {
-                task_ = new r7.m_2();
-                task_.g(null);
-            } else {
-                Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.b());
-                intent.putExtra("window_flags",
-                        mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                r7.j_2 taskCompletionSource = new r7.j_2();
-                // The zzc receiver holds reviewFlowHelper.b and taskCompletionSource, whose task a
-                // is the one listened to below.
-                intent.putExtra("result_receiver",
-                        new zzc(reviewFlowHelper.b, taskCompletionSource));
-                mainActivity.startActivity(intent);
-                task_ = taskCompletionSource.a;
-            }
+            Task task_ = reviewFlowHelper.launchReviewFlow(mainActivity, reviewInfo);
             // Both listeners are empty, so the review outcome is not acted on.
-            r7.b_2 failureListener = new r7.b_2() {
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public void a(Exception e) {}
+                public void onFailure(Exception e) {}
             };
             Objects.requireNonNull(task_);
-            task_.b(r7.e_2.a, failureListener);
-            task_.a(new r7.a_2<Void>() {
+            task_.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
+            task_.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void d(r7.m_2 task) {}
+                public void onComplete(Task task) {}
             });
         }
     }

@@ -2,16 +2,18 @@ package app.adlisteners;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
+
 import com.cynera.aot.ui.ListAvatarActivity2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.AvatarAdapter;
-import model.Avatar;
+import adapters.AvatarAdapter;
+import models.Avatar;
 
-public class SkinListResponseListener implements d3.p_2.b_2 {
+public class SkinListResponseListener implements Response.Listener {
     public final ListAvatarActivity2 activity;
     public final ProgressDialog dialog;
     public SkinListResponseListener(ListAvatarActivity2 listAvatarActivity, ProgressDialog progressDialog) {

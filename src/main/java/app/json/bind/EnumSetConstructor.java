@@ -3,7 +3,9 @@ package app.json.bind;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 /** for EnumSet */
 public class EnumSetConstructor implements ObjectConstructor<Object> {

@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import json.ExclusionStrategy;
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * This class selects the types to omit from serialization and deserialization.
@@ -70,7 +70,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 
   @Override
   public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-    final Class<?> rawType = type.rawType;
+    final Class<?> rawType = type.getRawType();
     final boolean anonymousOrNonStaticLocal = isAnonymousOrLocal(rawType);
     final boolean skipSerialize = anonymousOrNonStaticLocal || excludesClass(rawType, true);
     final boolean skipDeserialize = anonymousOrNonStaticLocal || excludesClass(rawType, false);

@@ -8,9 +8,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Collections;
 import java.util.List;
 
-import o2.j_2;
+import androidx.work.OneTimeWorkRequest;
 
-import p2.f_2;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Queues one MyWorker run for each message that has a data payload; a notification payload is only
@@ -27,16 +28,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.i().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.i());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
 
 
-            j_2.a_2 myWorkBuilder = new j_2.a_2(MyWorker.class);
-            j_2 myWork = myWorkBuilder.a();
-            p2.j_2 workManager = p2.j_2.b();
+            OneTimeWorkRequest.Builder myWorkBuilder = new OneTimeWorkRequest.Builder(MyWorker.class);
+            OneTimeWorkRequest myWork = myWorkBuilder.build();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
             // Fails loudly instead of silently dropping the work when the manager instance is
             // null.
             if (workManager == null) {
@@ -46,13 +47,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (workRequests.isEmpty()) {
                 throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
             }
-            new f_2(workManager, workRequests).c();
+            new WorkContinuationImpl(workManager, workRequests).enqueue();
 
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.j() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.j().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }
@@ -63,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Receives the new token and only logs it; nothing here stores or sends it.
      */
     @Override
-    public void d(String s) {
+    public void onNewToken(String s) {
         Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
     }
 

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adnetwork.AdMobLoader;
-import adnetwork.AdNetworkLoader;
-import adnetwork.AdRequestFactory;
-import adnetwork.AdmobVideoConfigurer;
-import adnetwork.InterstitialAdShower;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import ads.AdRequestFactory;
+import ads.AdmobVideoConfigurer;
+import ads.InterstitialAdShower;
 
 import com.aliendroid.alienads.AlienOpenAds;
 import com.facebook.ads.Ad;
@@ -315,38 +315,38 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                     builder.withAdListener(new DetailAdListener(this)).build().loadAd(request);
 
                 } else {
-                    AdMobLoader.loadAdmob(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
+                    AdMobLoader.loadAdmobNative(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
                 }
 
                 break;
             case "GAD":
-                AdMobLoader.loadGad(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId);
+                AdMobLoader.loadGadNative(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId);
                 break;
             case "FACEBOOK":
                 if (adconfig.AdConfig.nativeBannerMode.equals("YES")) {
                     loadNativeBannerAd();
                 } else {
-                    AdNetworkLoader.loadFacebook(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                    AdNetworkLoader.loadFacebookBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 }
 
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadApplovinDiscovery(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadApplovinMax(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinMaxBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 break;
             case "UNITY":
-                AdNetworkLoader.loadUnity(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadUnityBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 break;
             case "STARTAPP":
-                AdNetworkLoader.loadStartApp(this,layAds,adconfig.AdConfig.backupAdNetwork,adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadStartAppBanner(this,layAds,adconfig.AdConfig.backupAdNetwork,adconfig.AdConfig.backupBannerId);
                 break;
             case "MOPUB":
-                AdNetworkLoader.loadMopub(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadMopubBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdNetworkLoader.loadIronSource(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadIronSourceBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
                 break;
                 default:
                 break;
@@ -361,12 +361,12 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // position is read at click time and must be a valid index into addonList, or get
                 // throws IndexOutOfBoundsException. The download runs on its own thread, which
                 // keeps network work off the main thread.
-                String urlIcon = addons.AddonsAdapter.addonList.get(position).zipUrl;
+                String urlIcon = adapters.AddonsAdapter.addonList.get(position).zipUrl;
                         ProgressDialog progressDialog = new ProgressDialog(DetailBehaviorActivity.this);
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
 
-                Thread downloadThread = new Thread(new ImageSaveTask(DetailBehaviorActivity.this, urlIcon, "/" + addons.AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
+                Thread downloadThread = new Thread(new ImageSaveTask(DetailBehaviorActivity.this, urlIcon, "/" + adapters.AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
                 downloadThread.start();
             }
         });
@@ -374,15 +374,15 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         Button btnDownload = (Button) findViewById(R.id.tb_install);
         btnDownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String urlBehavior = addons.AddonsAdapter.addonList.get(position).mcpackUrl;
+                String urlBehavior = adapters.AddonsAdapter.addonList.get(position).mcpackUrl;
                 ProgressDialog progressDialog = new ProgressDialog(DetailBehaviorActivity.this);
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
-                Thread downloadThreadMcpack = new Thread(new FileDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + addons.AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
+                Thread downloadThreadMcpack = new Thread(new FileDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + adapters.AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
                 downloadThreadMcpack.start();
 
-                String urlInstall = addons.AddonsAdapter.addonList.get(position).secondMcpackUrl;
+                String urlInstall = adapters.AddonsAdapter.addonList.get(position).secondMcpackUrl;
 
                 ProgressDialog progressDialog1 = new ProgressDialog(DetailBehaviorActivity.this);
                 progressDialog1.setMessage("Loading...");
@@ -391,7 +391,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // Runs at the same time as the mcpack download above, each with its own dialog.
                 // The name ends in "..mcpack", so for a title "Titan" the files are
                 // "/Titan.mcpack" and "/Titan..mcpack", and the second does not replace the first.
-                Thread downloadThreadApk = new Thread(new ApkDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + addons.AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
+                Thread downloadThreadApk = new Thread(new ApkDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + adapters.AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
                 downloadThreadApk.start();
             }
         });
@@ -399,13 +399,13 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         TextView txtJudul = (TextView) findViewById(R.id.txt_judul);
 
         // An invalid position already fails here, before either button can be pressed.
-        txtJudul.setText(addons.AddonsAdapter.addonList.get(position).title);
+        txtJudul.setText(adapters.AddonsAdapter.addonList.get(position).title);
 
         webView = (WebView) findViewById(R.id.webview);
         // Pinch zoom is on, while the on-screen zoom buttons stay hidden.
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.loadUrl(addons.AddonsAdapter.addonList.get(position).previewUrl);
+        webView.loadUrl(adapters.AddonsAdapter.addonList.get(position).previewUrl);
 
     }
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c3.AdMobLoader;
-import c3.AdNetworkLoader;
-import c3.AdRequestFactory;
-import c3.AdmobVideoConfigurer;
-import c3.InterstitialAdShower;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import ads.AdRequestFactory;
+import ads.AdmobVideoConfigurer;
+import ads.InterstitialAdShower;
 
 import com.aliendroid.alienads.AlienOpenAds;
 import com.facebook.ads.Ad;
@@ -59,14 +59,14 @@ import java.util.zip.ZipFile;
 
 import n4.ZipExtractor;
 
-import q9.MapAdapter;
-import r9.AdConfig;
-import s4.AdRuntimeState;
+import adapters.MapAdapter;
+import adconfig.AdConfig;
+import adstate.AdRuntimeState;
 
 import app.adlisteners.DetailDismissClickListener;
 import app.adlisteners.DetailMapsAdListener;
 import app.adlisteners.DetailMapsNativeAdListener;
-import app.adlisteners.MapDownloadRunnable;
+import app.adlisteners.ImageDownloadTask;
 import app.adlisteners.MinecraftLaunchClickListener;
 
 public class DetailMapsActivity extends AppCompatActivity implements NativeAdListener {
@@ -136,57 +136,57 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
         FrameLayout flAds = findViewById(R.id.fl_adplaceholder);
 
         // The match is exact and case-sensitive. An unlisted value shows no banner.
-        switch (AdConfig.selectedAds) {
+        switch (AdConfig.adNetwork) {
             case "GAD":
-                AdMobLoader.showNativeGoogleAds(DetailMapsActivity.this, AdConfig.selectedAds, AdConfig.backupAds, flAds, AdConfig.nativeAdmobId, AdConfig.backupBannerId);
+                AdMobLoader.loadGadNative(DetailMapsActivity.this, AdConfig.adNetwork, AdConfig.backupAdNetwork, flAds, AdConfig.nativeId, AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdNetworkLoader.showBannerIronSource(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                AdNetworkLoader.loadIronSourceBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "ADMOB":
                 // Only the exact string "YES" selects the native banner; any other value uses the
                 // standard path.
                 if (AdConfig.nativeBannerMode.equals("YES")) {
-                    AdLoader.Builder adlBuilder = new AdLoader.Builder(this, AdConfig.nativeAdmobId);
+                    AdLoader.Builder adlBuilder = new AdLoader.Builder(this, AdConfig.nativeId);
                     adlBuilder.forNativeAd(new DetailMapsNativeAdListener(DetailMapsActivity.this));
 
                     VideoOptions vop = new VideoOptions.Builder().build();
 
-                    AdmobVideoConfigurer.applyVideoOptions(vop, adlBuilder);
+                    AdmobVideoConfigurer.configure(vop, adlBuilder);
                     // Set before the request is built, because the request receives this flag.
-                    AdRuntimeState.nativeBannerEnabled = true;
+                    AdRuntimeState.nativeBanner = true;
 
                     Bundle facebookExtras = new Bundle();
-                    AdRequest adRequest = AdRequestFactory.buildAdRequest(facebookExtras, "native_banner", AdRuntimeState.nativeBannerEnabled, FacebookAdapter.class, facebookExtras);
+                    AdRequest adRequest = AdRequestFactory.create(facebookExtras, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, facebookExtras);
 
                     adlBuilder.withAdListener(new DetailMapsAdListener(this))
                             .build()
                             .loadAd(adRequest);
                 } else {
-                    AdMobLoader.showNativeAdmob(DetailMapsActivity.this, AdConfig.selectedAds, AdConfig.backupAds, flAds, AdConfig.nativeAdmobId, AdConfig.backupBannerId, AdConfig.admobKeyword1, AdConfig.admobKeyword2, AdConfig.admobKeyword3, AdConfig.admobKeyword4, AdConfig.admobKeyword5);
+                    AdMobLoader.loadAdmobNative(DetailMapsActivity.this, AdConfig.adNetwork, AdConfig.backupAdNetwork, flAds, AdConfig.nativeId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 }
                 break;
             case "MOPUB":
-                AdNetworkLoader.showBannerMopub(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                AdNetworkLoader.loadMopubBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "UNITY":
-                AdNetworkLoader.showBannerUnity(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                AdNetworkLoader.loadUnityBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.showBannerApplovinD(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.showBannerApplovinM(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinMaxBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "FACEBOOK":
                 if (AdConfig.nativeBannerMode.equals("YES")) {
                     loadBannerAd();
                 } else {
-                    AdNetworkLoader.showBannerFacebook(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.bannerId, AdConfig.backupBannerId);
+                    AdNetworkLoader.loadFacebookBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 }
                 break;
             case "STARTAPP":
-                AdNetworkLoader.showBannerStartApp(DetailMapsActivity.this, rl, AdConfig.backupAds, AdConfig.backupBannerId);
+                AdNetworkLoader.loadStartAppBanner(DetailMapsActivity.this, rl, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
                 break;
             default:
                 break;
@@ -204,7 +204,7 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
                 ProgressDialog dialog = new ProgressDialog(DetailMapsActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.show();
-                new Thread(new MapDownloadRunnable(DetailMapsActivity.this, url, file, dialog)).start();
+                new Thread(new ImageDownloadTask(DetailMapsActivity.this, url, file, dialog)).start();
             }
         });
 
@@ -246,17 +246,15 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
     public static void showInstallDialog(DetailMapsActivity detailMapsActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(detailMapsActivity);
 
-        builder.a.l = true;
-        builder.a.c = R.drawable.ic_baseline_add_to_home_screen_24;
-        builder.a.e = "Install Success!!";
-        builder.a.g = "Please open or restart your MCPE";
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.ic_baseline_add_to_home_screen_24);
+        builder.setTitle("Install Success!!");
+        builder.setMessage("Please open or restart your MCPE");
         MinecraftLaunchClickListener openMCPE = new MinecraftLaunchClickListener(detailMapsActivity);
-        builder.a.h = "Open";
-        builder.a.i = openMCPE;
+        builder.setPositiveButton("Open", openMCPE);
         DetailDismissClickListener dismissClickListener = new DetailDismissClickListener(detailMapsActivity);
-        builder.a.j = "Close";
-        builder.a.k = dismissClickListener;
-        AlertDialog alertDialog = builder.a();
+        builder.setNegativeButton("Close", dismissClickListener);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -452,13 +450,13 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
      * Show Interstitial Ad
      */
     public static void showInterstitialAd(DetailMapsActivity detailmapsactivity) {
-        // An unmatched selectedAds value shows nothing.
-        switch (AdConfig.selectedAds) {
+        // An unmatched adNetwork value shows nothing.
+        switch (AdConfig.adNetwork) {
             case "GAD":
-                InterstitialAdShower.showInterstitialGoogleAds(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showGad(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "IRON":
-                InterstitialAdShower.showInterstitialIronSource(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showIronSource(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "ADMOB":
                 // openAdMode values other than YES, NO and MIX show nothing.
@@ -466,7 +464,7 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
                     AlienOpenAds.i(detailmapsactivity);
                     AlienOpenAds.h(AdConfig.openAdId);
                 } else if (AdConfig.openAdMode.equals("NO")) {
-                    InterstitialAdShower.showInterstitialAdmob(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobKeyword1, AdConfig.admobKeyword2, AdConfig.admobKeyword3, AdConfig.admobKeyword4, AdConfig.admobKeyword5);
+                    InterstitialAdShower.showAdmob(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 } else if (AdConfig.openAdMode.equals("MIX")) {
                     if (AdConfig.showOpenAdNext) {
                         AlienOpenAds.i(detailmapsactivity);
@@ -474,28 +472,28 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
 
                         AdConfig.showOpenAdNext = false;
                     } else {
-                        InterstitialAdShower.showInterstitialAdmob(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobKeyword1, AdConfig.admobKeyword2, AdConfig.admobKeyword3, AdConfig.admobKeyword4, AdConfig.admobKeyword5);
+                        InterstitialAdShower.showAdmob(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                         AdConfig.showOpenAdNext = true;
                     }
                 }
                 break;
             case "MOPUB":
-                InterstitialAdShower.showInterstitialMopub(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showMopub(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "UNITY":
-                InterstitialAdShower.showInterstitialUnity(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showUnity(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-D":
-                InterstitialAdShower.showInterstitialApplovinD(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinDiscovery(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-M":
-                InterstitialAdShower.showInterstitialApplovinM(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinMax(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "FACEBOOK":
-                InterstitialAdShower.showInterstitialFacebook(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showFacebook(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "STARTAPP":
-                InterstitialAdShower.showInterstitialStartApp(detailmapsactivity, AdConfig.backupAds, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showStartApp(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             default:
                 break;
@@ -584,7 +582,7 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
                 bannerContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container), false);
         adChoicesContainer = bannerView.findViewById(R.id.ad_choices_container);
 
-        bannerAd = new NativeBannerAd(DetailMapsActivity.this, AdConfig.fanNativeBannerId);
+        bannerAd = new NativeBannerAd(DetailMapsActivity.this, AdConfig.facebookNativeBannerId);
         // Runs before loadAd, so the views are filled again in onAdLoaded once content arrives.
         populateBannerAdView(bannerAd, bannerView);
 

@@ -59,9 +59,9 @@ import app.adlisteners.GallerySaveTask;
 import app.adlisteners.DetailNativeAdLoadedListener;
 import app.adlisteners.DetailAdFailedListener;
 
-import config.AdConfig;
-import adapter.AvatarAdapter;
-import state.AdRuntimeState;
+import adconfig.AdConfig;
+import adapters.AvatarAdapter;
+import adstate.AdRuntimeState;
 
 public class DetailSkinActivity extends AppCompatActivity implements NativeAdListener {
 
@@ -356,23 +356,23 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                 case "FACEBOOK":
                     // Only the value "YES" uses the native banner. Any other value falls back to a
                     // standard banner.
-                    if (AdConfig.useNativeBanner.equals("YES")) {
+                    if (AdConfig.nativeBannerMode.equals("YES")) {
                         loadNativeBannerAd();
                     } else {
                         AdNetworkLoader.loadFacebookBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     }
                     break;
                 case "IRON":
-                    AdNetworkLoader.loadIronBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
+                    AdNetworkLoader.loadIronSourceBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "UNITY":
                     AdNetworkLoader.loadUnityBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "APPLOVIN-D":
-                    AdNetworkLoader.loadApplovinDBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
+                    AdNetworkLoader.loadAppLovinDiscoveryBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "APPLOVIN-M":
-                    AdNetworkLoader.loadApplovinMBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
+                    AdNetworkLoader.loadAppLovinMaxBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                     break;
                 case "GAD":
                     AdMobLoader.loadGadNative(DetailSkinActivity.this, AdConfig.adNetwork, AdConfig.backupAdNetwork, bfl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId);
@@ -381,18 +381,18 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                     AdNetworkLoader.loadStartAppBanner(DetailSkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
                     break;
                 case "ADMOB":
-                    if (AdConfig.useNativeBanner.equals("YES")) {
+                    if (AdConfig.nativeBannerMode.equals("YES")) {
 
                         AdLoader.Builder builder = new AdLoader.Builder(DetailSkinActivity.this, AdConfig.nativeId);
                         builder.forNativeAd(new DetailNativeAdLoadedListener(DetailSkinActivity.this));
                         VideoOptions videoOptions = new VideoOptions.Builder()
                                 .build();
-                        AdmobVideoConfigurer.applyVideoOptions(videoOptions, builder);
+                        AdmobVideoConfigurer.configure(videoOptions, builder);
                         // The flag is set before the request is built because its value is passed
                         // into AdRequestFactory.build.
                         AdRuntimeState.nativeBanner = true;
                         Bundle adExtras = new Bundle();
-                        AdRequest request = AdRequestFactory.build(adExtras, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, adExtras);
+                        AdRequest request = AdRequestFactory.create(adExtras, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, adExtras);
 
                         AdLoader adLoader = builder.withAdListener(new DetailAdFailedListener(DetailSkinActivity.this))
                                 .build();
@@ -556,7 +556,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
         if (AdConfig.interstitialCounter >= 2) {
             switch (AdConfig.adNetwork) {
                 case "APPLOVIN-M":
-                    InterstitialAdShower.showApplovinM(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    InterstitialAdShower.showApplovinMax(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "MOPUB":
                     InterstitialAdShower.showMopub(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -585,13 +585,13 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                     }
                     break;
                 case "IRON":
-                    InterstitialAdShower.showIron(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    InterstitialAdShower.showIronSource(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "UNITY":
                     InterstitialAdShower.showUnity(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "APPLOVIN-D":
-                    InterstitialAdShower.showApplovinD(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    InterstitialAdShower.showApplovinDiscovery(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "FACEBOOK":
                     InterstitialAdShower.showFacebook(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);

@@ -18,10 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adhelpers.AdMobLoader;
-import adhelpers.AdNetworkLoader;
-import adhelpers.AdRequestFactory;
-import adhelpers.AdmobVideoConfigurer;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import ads.AdRequestFactory;
+import ads.AdmobVideoConfigurer;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import adapters.AddonFilter;
 import adapters.AddonsAdapter;
 
-import config.AdConfig;
+import adconfig.AdConfig;
 import adstate.AdRuntimeState;
 import models.Addon;
 
@@ -87,64 +87,64 @@ public class ListAddonsActivity extends AppCompatActivity implements NativeAdLis
         FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
 
         // The network name must match a case exactly; any other value loads no ad.
-        switch (AdConfig.network) {
+        switch (AdConfig.adNetwork) {
             case "ADMOB": {
                 // Only the exact string "YES" enables the native path; any other value takes the
                 // fallback loader.
-                if (AdConfig.nativeEnabled.equals("YES")) {
-                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeUnitId);
+                if (AdConfig.nativeBannerMode.equals("YES")) {
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeId);
                     builder.forNativeAd(new ListNativeAdLoadedListener(this));
                     VideoOptions videoOptions = new VideoOptions.Builder().build();
-                    AdmobVideoConfigurer.applyVideoOptions(videoOptions, builder);
-                    // Set before the request is built because it is passed into createAdRequest.
-                    AdRuntimeState.initialized = true;
+                    AdmobVideoConfigurer.configure(videoOptions, builder);
+                    // Set before the request is built because it is passed into create.
+                    AdRuntimeState.nativeBanner = true;
 
                     Bundle extras = new Bundle();
-                    AdRequest adRequest = AdRequestFactory.createAdRequest(extras, "native_banner",
-                            AdRuntimeState.initialized, FacebookAdapter.class, extras);
+                    AdRequest adRequest = AdRequestFactory.create(extras, "native_banner",
+                            AdRuntimeState.nativeBanner, FacebookAdapter.class, extras);
                     // The failure listener is attached to the same loader that delivers loaded ads
                     // to ListNativeAdLoadedListener.
                     AdListener adListener = new ListAdFailedListener(this);
                     AdLoader adLoader = builder.withAdListener(adListener).build();
                     adLoader.loadAd(adRequest);
                 } else {
-                    AdMobLoader.loadAdmobNative(this, AdConfig.network, AdConfig.appId, fl_adplaceholder, AdConfig.nativeUnitId
-                            , AdConfig.placementId
-                            , AdConfig.adSlotOne
-                            , AdConfig.adSlotTwo
-                            , AdConfig.adSlotThree
-                            , AdConfig.adSlotFour
-                            , AdConfig.adSlotFive);
+                    AdMobLoader.loadAdmobNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId
+                            , AdConfig.backupBannerId
+                            , AdConfig.admobExtra1
+                            , AdConfig.admobExtra2
+                            , AdConfig.admobExtra3
+                            , AdConfig.admobExtra4
+                            , AdConfig.admobExtra5);
                 }
                 break;
             }
             case "FACEBOOK":
-                if (AdConfig.nativeEnabled.equals("YES")) {
+                if (AdConfig.nativeBannerMode.equals("YES")) {
                     loadBannerAd();
                 } else {
-                    AdNetworkLoader.loadFacebookAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                    AdNetworkLoader.loadFacebookBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 }
                 break;
             case "MOPUB":
-                AdNetworkLoader.loadMopubAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                AdNetworkLoader.loadMopubBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "UNITY":
-                 AdNetworkLoader.loadUnityAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                 AdNetworkLoader.loadUnityBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdNetworkLoader.loadIronSourceAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                AdNetworkLoader.loadIronSourceBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadApplovinDiscoveryAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadApplovinMaxAd(this, layAds, AdConfig.appId, AdConfig.bannerUnitId, AdConfig.placementId);
+                AdNetworkLoader.loadAppLovinMaxBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "STARTAPP":
-                AdNetworkLoader.loadStartAppAd(this, layAds, AdConfig.appId, AdConfig.placementId);
+                AdNetworkLoader.loadStartAppBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
                 break;
             case "GAD":
-                AdMobLoader.loadGadNative(this, AdConfig.network, AdConfig.appId, fl_adplaceholder, AdConfig.nativeUnitId, AdConfig.placementId);
+                AdMobLoader.loadGadNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId);
                 break;
         }
 
@@ -221,11 +221,11 @@ public class ListAddonsActivity extends AppCompatActivity implements NativeAdLis
                 String addRUrl = jos.getString("addR_url");
                 String viewAdd = jos.getString("view_add");
                 String desAdd = jos.getString("des_add");
-                addon.name = title;
-                addon.addUrl = imgUrl;
-                addon.addBUrl = dUrl;
-                addon.addRUrl = addRUrl;
-                addon.viewAdd = viewAdd;
+                addon.title = title;
+                addon.zipUrl = imgUrl;
+                addon.mcpackUrl = dUrl;
+                addon.secondMcpackUrl = addRUrl;
+                addon.previewUrl = viewAdd;
                 addon.desAdd = desAdd;
                 addonList.add(addon);
             }
@@ -282,7 +282,7 @@ public class ListAddonsActivity extends AppCompatActivity implements NativeAdLis
                                 false);
         adChoicesContainer = adUnitView.findViewById(R.id.ad_choices_container);
 
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.nativeBannerPlacementId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookNativeBannerId);
         // Fills and registers the views before the load starts; onAdLoaded populates them again
         // once the ad content exists.
         populateAdView(nativeBannerAd, adUnitView);

@@ -41,10 +41,10 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
-import config.AdConfig;
+import adconfig.AdConfig;
 
-import http.RemoteRequest;
-import http.RequestQueueSingleton;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import app.adlisteners.SkinAdListener;
 
 import models.Avatar;
 
-import state.AdRuntimeState;
+import adstate.AdRuntimeState;
 
 /**
  * Skin list screen. The list is fetched over the network, and one ad placement is chosen from
@@ -104,12 +104,12 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         progressDialog.show(); // Display Progress Dialog
 
         String url = "https://content.example/json2/skin_bonus2.json";
-        RemoteRequest request = new RemoteRequest(0, url,
+        StringRequest request = new StringRequest(0, url,
                 new SkinListResponseListener(ListAvatarActivity2.this, progressDialog), new SkinErrorListener(ListAvatarActivity2.this));
 
         // The request is queued and onCreate carries on at once, so the ads and the search box are
         // set up while the list is still loading.
-        RequestQueueSingleton.getInstance(ListAvatarActivity2.this).add(request);
+        Volley.newRequestQueue(ListAvatarActivity2.this).add(request);
 
 
         RelativeLayout layAds = (RelativeLayout) findViewById( R.id.layAds );
@@ -120,19 +120,19 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         switch (AdConfig.adNetwork)
         {
             case "GAD":
-                AdMobLoader.loadGad(this, AdConfig.adNetwork, AdConfig.primaryAdId, fl_adplaceholder, AdConfig.admobNativeId, AdConfig.tertiaryAdId);
+                AdMobLoader.loadGadNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId);
 
                 break;
             case "IRON":
-                AdNetworkLoader.loadIronSource( this ,layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadIronSourceBanner( this ,layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "ADMOB":
 
                 // Exact, case-sensitive match. Any other value takes the plain AdMob path in the
                 // else branch.
-                if (AdConfig.nativeBannerEnabled.equals("YES")){
-                    AdLoader.Builder builder = new AdLoader.Builder(ListAvatarActivity2.this, AdConfig.admobNativeId);
+                if (AdConfig.nativeBannerMode.equals("YES")){
+                    AdLoader.Builder builder = new AdLoader.Builder(ListAvatarActivity2.this, AdConfig.nativeId);
                     builder.forNativeAd(new SkinNativeAdListener(ListAvatarActivity2.this));
 
                     VideoOptions videoOptions = new VideoOptions.Builder().build();
@@ -145,42 +145,42 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
                     AdLoader adLoader = builder.withAdListener(new SkinAdListener(ListAvatarActivity2.this)).build();
                     adLoader.loadAd(request2);}
                 else {
-                    AdMobLoader.loadAdmob(this, AdConfig.adNetwork, AdConfig.primaryAdId, fl_adplaceholder, AdConfig.admobNativeId, AdConfig.tertiaryAdId, AdConfig.admobFirstExtra, AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                    AdMobLoader.loadAdmobNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
 
                 }
                 break;
             case "MOPUB":
-                AdNetworkLoader.loadMopub( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadMopubBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "UNITY":
-                AdNetworkLoader.loadUnity( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadUnityBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadAppLovinD( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadAppLovinM( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadAppLovinMaxBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "FACEBOOK":
 
                 // The native banner is used only when the flag is exactly "YES". Otherwise the
                 // standard Facebook loader fills layAds instead of native_banner_ad_container.
-                if (AdConfig.nativeBannerEnabled.equals("YES")){
+                if (AdConfig.nativeBannerMode.equals("YES")){
                     loadBannerAd();
                 }
                 else {
-                    AdNetworkLoader.loadFacebook( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                    AdNetworkLoader.loadFacebookBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 }
 
 
                 break;
             case "STARTAPP":
-                AdNetworkLoader.loadStartApp( ListAvatarActivity2.this, layAds, AdConfig.primaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadStartAppBanner( ListAvatarActivity2.this, layAds, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
 
                 break;
         }

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
-import config.AdConfig;
+import adconfig.AdConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import state.AdRuntimeState;
+import adstate.AdRuntimeState;
 
 /**
  * Map list screen. Entries come from a bundled asset file instead of the network, and the ad setup
@@ -114,19 +114,19 @@ public class ListMapActivity extends AppCompatActivity implements NativeAdListen
         switch (AdConfig.adNetwork)
         {
             case "GAD":
-                AdMobLoader.loadGad(this, AdConfig.adNetwork, AdConfig.primaryAdId, fl_adplaceholder, AdConfig.admobNativeId, AdConfig.tertiaryAdId);
+                AdMobLoader.loadGadNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId);
 
                 break;
             case "IRON":
-                AdNetworkLoader.loadIronSource( this ,layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadIronSourceBanner( this ,layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "ADMOB":
 
                 // Exact, case-sensitive match. Any other value takes the plain AdMob path in the
                 // else branch.
-                if (AdConfig.nativeBannerEnabled.equals("YES")){
-                    AdLoader.Builder builder = new AdLoader.Builder(ListMapActivity.this, AdConfig.admobNativeId);
+                if (AdConfig.nativeBannerMode.equals("YES")){
+                    AdLoader.Builder builder = new AdLoader.Builder(ListMapActivity.this, AdConfig.nativeId);
                     builder.forNativeAd(new ListMapNativeAdListener(ListMapActivity.this));
 
                     VideoOptions videoOptions = new VideoOptions.Builder().build();
@@ -139,42 +139,42 @@ public class ListMapActivity extends AppCompatActivity implements NativeAdListen
                     AdLoader adLoader = builder.withAdListener(new ListMapAdListener(ListMapActivity.this)).build();
                     adLoader.loadAd(request2);}
                 else {
-                    AdMobLoader.loadAdmob(this, AdConfig.adNetwork, AdConfig.primaryAdId, fl_adplaceholder, AdConfig.admobNativeId, AdConfig.tertiaryAdId, AdConfig.admobFirstExtra, AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                    AdMobLoader.loadAdmobNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, fl_adplaceholder, AdConfig.nativeId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
 
                 }
                 break;
             case "MOPUB":
-                AdNetworkLoader.loadMopub( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadMopubBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "UNITY":
-                AdNetworkLoader.loadUnity( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadUnityBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadAppLovinD( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadAppLovinM( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadAppLovinMaxBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 break;
             case "FACEBOOK":
 
                 // The native banner is used only when the flag is exactly "YES". Otherwise the
                 // standard Facebook loader fills layAds instead of native_banner_ad_container.
-                if (AdConfig.nativeBannerEnabled.equals("YES")){
+                if (AdConfig.nativeBannerMode.equals("YES")){
                     loadBannerAd();
                 }
                 else {
-                    AdNetworkLoader.loadFacebook( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                    AdNetworkLoader.loadFacebookBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
 
                 }
 
 
                 break;
             case "STARTAPP":
-                AdNetworkLoader.loadStartApp( ListMapActivity.this, layAds, AdConfig.primaryAdId, AdConfig.tertiaryAdId);
+                AdNetworkLoader.loadStartAppBanner( ListMapActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.backupBannerId);
 
                 break;
         }
@@ -239,9 +239,9 @@ public class ListMapActivity extends AppCompatActivity implements NativeAdListen
                 // aborts the whole load.
                 jo_inside.getInt("id");
                 // All four string fields are required. getString throws on a missing key.
-                catalog.name = jo_inside.getString("name_map");
+                catalog.title = jo_inside.getString("name_map");
                 catalog.url = jo_inside.getString("map_url");
-                catalog.urlView = jo_inside.getString("view_map");
+                catalog.previewUrl = jo_inside.getString("view_map");
                 catalog.description = jo_inside.getString("des_map");
 
                 items.add(catalog);

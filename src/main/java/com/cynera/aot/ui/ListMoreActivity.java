@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adloaders.AdMobLoader;
-import adloaders.AdNetworkLoader;
-import adloaders.AdRequestFactory;
-import adloaders.AdmobVideoConfigurer;
+import ads.AdMobLoader;
+import ads.AdNetworkLoader;
+import ads.AdRequestFactory;
+import ads.AdmobVideoConfigurer;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -36,11 +36,11 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
-import d3.p_2;
-import d3.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import e3.j_2;
-import e3.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import adapters.MoreAdapter;
 
-import config.AdConfig;
+import adconfig.AdConfig;
 
 import adstate.AdRuntimeState;
 
@@ -109,92 +109,92 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
             case "UNITY":
                 AdNetworkLoader.loadUnityBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.secondaryId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.bannerId,
+                        AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadApplovinMBanner(ListMoreActivity.this,
+                AdNetworkLoader.loadAppLovinMaxBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.secondaryId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.bannerId,
+                        AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadApplovinDBanner(ListMoreActivity.this,
+                AdNetworkLoader.loadAppLovinDiscoveryBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.secondaryId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.bannerId,
+                        AdConfig.backupBannerId);
                 break;
             case "MOPUB":
                 AdNetworkLoader.loadMopubBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.secondaryId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.bannerId,
+                        AdConfig.backupBannerId);
                 break;
             case "IRON":
                 AdNetworkLoader.loadIronSourceBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.secondaryId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.bannerId,
+                        AdConfig.backupBannerId);
                 break;
             case "ADMOB":
                 // Case-sensitive match: only exactly "YES" takes this path.
-                if (AdConfig.enabledFlag.equals("YES")) {
-                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.admobNativeAdUnitId);
+                if (AdConfig.nativeBannerMode.equals("YES")) {
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeId);
                     builder.forNativeAd(new ListMoreNativeAdListener(this));
                     VideoOptions videoOptions = new VideoOptions.Builder()
                             .build();
-                    AdmobVideoConfigurer.apply(videoOptions,builder);
+                    AdmobVideoConfigurer.configure(videoOptions,builder);
                     // Set before the request is built, because its value is passed into
                     // AdRequestFactory.create.
-                    AdRuntimeState.nativeAdRequested=true;
+                    AdRuntimeState.nativeBanner=true;
                     Bundle extras = new Bundle();
-                    AdRequest request = AdRequestFactory.create(extras, "native_banner", AdRuntimeState.nativeAdRequested, FacebookAdapter.class, extras);
+                    AdRequest request = AdRequestFactory.create(extras, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, extras);
                     AdLoader adLoader = builder.withAdListener(new ListMoreAdListener(this)).build();
                     adLoader.loadAd(request);
                 }
                 else
                 {
                     AdMobLoader.loadAdmobNative(this, AdConfig.adNetwork,
-                            AdConfig.appId,
+                            AdConfig.backupAdNetwork,
                             frameLayout,
-                            AdConfig.admobNativeAdUnitId,
-                            AdConfig.placementId,
-                            AdConfig.admobNativeOption1,
-                            AdConfig.admobNativeOption2,
-                            AdConfig.admobNativeOption3,
-                            AdConfig.admobNativeOption4,
-                            AdConfig.admobNativeOption5);
+                            AdConfig.nativeId,
+                            AdConfig.backupBannerId,
+                            AdConfig.admobExtra1,
+                            AdConfig.admobExtra2,
+                            AdConfig.admobExtra3,
+                            AdConfig.admobExtra4,
+                            AdConfig.admobExtra5);
                 }
                 break;
             case "FACEBOOK":
-                if (AdConfig.enabledFlag.equals("YES")) {
+                if (AdConfig.nativeBannerMode.equals("YES")) {
                     loadFacebookBannerAd();
                 }
                 else {
                     AdNetworkLoader.loadFacebookBanner(ListMoreActivity.this,
                             layAds, //relative layout for banner ads
-                            AdConfig.appId,
-                            AdConfig.secondaryId,
-                            AdConfig.placementId);
+                            AdConfig.backupAdNetwork,
+                            AdConfig.bannerId,
+                            AdConfig.backupBannerId);
                 }
                 break;
             case "STARTAPP":
                 AdNetworkLoader.loadStartAppBanner(ListMoreActivity.this,
                         layAds, //relative layout for banner ads
-                        AdConfig.appId,
-                        AdConfig.placementId);
+                        AdConfig.backupAdNetwork,
+                        AdConfig.backupBannerId);
                 break;
             case "GAD":
                 AdMobLoader.loadGadNative(this, AdConfig.adNetwork,
-                        AdConfig.appId,
+                        AdConfig.backupAdNetwork,
                         frameLayout,
-                        AdConfig.admobNativeAdUnitId,
-                        AdConfig.placementId);
+                        AdConfig.nativeId,
+                        AdConfig.backupBannerId);
                 break;
         }
 
@@ -246,10 +246,10 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        j_2 stringRequest = new j_2(
+        StringRequest stringRequest = new StringRequest(
                 0,
                 "https://apps.example/json_alien/more.json",
-                new p_2.b_2() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         // A response that is not a String makes this cast throw
@@ -284,9 +284,9 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
 
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(final t_2 error) {
+                    public void onErrorResponse(final VolleyError error) {
                         progressDialog.dismiss();
                         Toast.makeText(ListMoreActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT)
                                 .show();
@@ -295,11 +295,11 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
         );
 
                 /* Add your Requests to the RequestQueue to execute */
-        l_2.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public void loadFacebookBannerAd() {
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookBannerPlacementId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookNativeBannerId);
         LayoutInflater inflater = LayoutInflater.from(this);
         adContainer = (LinearLayout) inflater.inflate(
                 R.layout.native_banner_ad_unit,

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aliendroid.alienads.AlienOpenAds;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
-import e3.j_2;
-import e3.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.adlisteners.AdConfigResponseListener;
 import app.adlisteners.NoOpAdListener;
@@ -40,12 +40,12 @@ public class SplashActivity extends AppCompatActivity {
         // MainActivity.
         if(isConnected) {
             //iklan
-            j_2 configRequest = new j_2(0,
+            StringRequest configRequest = new StringRequest(0,
                     "https://apps.example/json_alien/a8_aot.json",
                     new AdConfigResponseListener(this),
                     new NoOpAdListener(this));
             /* Add your Requests to the RequestQueue to execute */
-            l_2.a(this).a(configRequest);
+            Volley.newRequestQueue(this).add(configRequest);
         }
 
         AlienOpenAds.h("xxxca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXXxxxx");

@@ -1,0 +1,107 @@
+package app.adlisteners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
+import com.cynera.aot.ui.DetailSkinActivity;
+
+import app.ads.NativeAdAdvertiserBinder;
+import app.ads.NativeAdAdvertiserCheck;
+import app.ads.NativeAdAdvertiserSetter;
+import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyTextSetter;
+import app.ads.NativeAdCallToActionSetter;
+import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdIconSetter;
+import app.ads.NativeAdMediaBinder;
+import app.ads.NativeAdPriceSetter;
+import app.ads.NativeAdStarRatingSetter;
+import app.ads.NativeAdStoreSetter;
+
+/**
+ * Renders each loaded native ad into the fl_adplaceholder frame using the admob_native3 layout.
+ */
+public class DetailNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    private final DetailSkinActivity activity;
+
+    public DetailNativeAdLoadedListener(DetailSkinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd_) {
+        // Destroy the ad being replaced before dropping the reference, so only the newest ad is
+        // kept by the activity.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
+        }
+        activity.nativeAd = nativeAd_;
+
+        FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+        // Inflated with no parent, so the root's layout_ attributes are not applied; addView below
+        // gives it the frame's default params.
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.admob_native3, null);
+
+        NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media),
+                R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price,
+                R.id.ad_stars, R.id.ad_store);
+        // The advertiser view is bound and filled first; this check's result, not getBody(),
+        // decides whether the body view is hidden.
+        if (NativeAdAdvertiserCheck.check(nativeAd_, NativeAdAdvertiserSetter.apply(nativeAd_,
+                (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView)NativeAdBodyTextSetter.apply(adView,0)).setText(nativeAd_.getBody());
+        }
+        if (nativeAd_.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button)NativeAdCallToActionSetter.apply(adView, 0))
+                    .setText(nativeAd_.getCallToAction());
+        }
+        // A missing icon uses GONE so its space collapses; every other missing asset uses
+        // INVISIBLE and keeps its space.
+        if (nativeAd_.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            NativeAdIconSetter.apply(nativeAd_,(ImageView)adView.getIconView(),adView, 0);
+        }
+        if (nativeAd_.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView)NativeAdPriceSetter.apply(adView,0)).setText(nativeAd_.getPrice());
+        }
+        if (nativeAd_.getStore() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView)NativeAdStoreSetter.apply(adView,0)).setText(nativeAd_.getStore());
+        }
+        if (nativeAd_.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            NativeAdStarRatingSetter.apply(nativeAd_,(RatingBar)adView.getStarRatingView(),adView,0);
+        }
+        if (nativeAd_.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            NativeAdAdvertiserSetter2.apply(nativeAd_,(TextView)adView.getAdvertiserView(),adView,0);
+        }
+
+        // Register the ad only after every asset view has been bound and filled.
+        adView.setNativeAd(nativeAd_);
+
+        // Clear first so the frame holds exactly one ad view after repeated loads.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,83 @@
+package app.adlisteners;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.cynera.aot.ui.DetailSkinActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Objects;
+
+/**
+ * Downloads url into appFolder + fileName, then reports success and asks the media scanner to index
+ * the file.
+ */
+public class GallerySaveTask implements Runnable {
+    private final DetailSkinActivity activity;
+    private final String url;
+    private final String fileName;
+    private final ProgressDialog dialog;
+
+    public GallerySaveTask(DetailSkinActivity activity_, String url_,
+                             String fileName_, ProgressDialog progressDialog) {
+        this.activity = activity_;
+        this.url = url_;
+        this.fileName = fileName_;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL url_ = new URL(this.url);
+            URLConnection connection = url_.openConnection();
+            // Reading gives up after 15 s without data, connecting after 30 s.
+            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(30000);
+            InputStream inputStream = connection.getInputStream();
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+            // Plain concatenation, so appFolder must end with a path separator; an existing file is
+            // overwritten.
+            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.appFolder
+                    + this.fileName);
+            byte[] buffer = new byte[5120];
+            while (true) {
+                int bufferLength = bufferedInputStream.read(buffer);
+                if (bufferLength == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            bufferedInputStream.close();
+
+            // Reached only if every step above succeeds; any exception skips the toast, dismissal
+            // and scan.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity,"Save Success to Gallery!!",Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
+                    DetailSkinActivity.showInterstitialAd(activity);
+                    Activity activity_ = activity;
+                    Uri uriImage = Uri.fromFile(new File(activity.appFolder + fileName));
+                    Objects.requireNonNull(activity_);
+                    // Asks the media scanner to index the new file so gallery apps can list it.
+                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    mediaScanIntent.setData(uriImage);
+                    activity_.sendBroadcast(mediaScanIntent);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.adlisteners;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.cynera.aot.ui.DetailSkinActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads the skin into minecraftPeDir as custom.png, the file the game reads a custom skin from,
+ * then dismisses the dialog, reports success and shows the interstitial.
+ */
+public class IconDownloadTask implements Runnable {
+    private final DetailSkinActivity activity;
+    private final String url;
+    private final ProgressDialog dialog;
+
+    public IconDownloadTask(DetailSkinActivity activity_, String url_, ProgressDialog progressDialog) {
+        this.activity = activity_;
+        this.url = url_;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URLConnection connection = new URL(this.url).openConnection();
+            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(30000);
+            InputStream inputStream = connection.getInputStream();
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(this.activity.minecraftPeDir, "custom.png"));
+            byte[] buffer = new byte[5120];
+            int bufferLength;
+            while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            bufferedInputStream.close();
+
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                    Toast.makeText(activity, "Install Success!!", Toast.LENGTH_LONG).show();
+                    DetailSkinActivity.showInterstitialAd(activity);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+}

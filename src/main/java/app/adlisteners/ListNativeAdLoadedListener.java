@@ -1,0 +1,102 @@
+package app.adlisteners;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
+import com.cynera.aot.ui.ListAddonsActivity;
+
+import app.ads.NativeAdAdvertiserBinder;
+import app.ads.NativeAdAdvertiserCheck;
+import app.ads.NativeAdAdvertiserSetter;
+import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyTextSetter;
+import app.ads.NativeAdCallToActionSetter;
+import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdIconSetter;
+import app.ads.NativeAdMediaBinder;
+import app.ads.NativeAdPriceSetter;
+import app.ads.NativeAdStarRatingSetter;
+import app.ads.NativeAdStoreSetter;
+
+import java.util.Objects;
+
+public class ListNativeAdLoadedListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
+    public final ListAddonsActivity activity;
+
+    public ListNativeAdLoadedListener(ListAddonsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows a newly loaded native ad in the activity's placeholder, replacing any earlier one.
+     */
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        //ads init
+        NativeAd ad = this.activity.nativeAd;
+        // The old ad is destroyed before its field is overwritten, since after that it can no
+        // longer be reached to release it.
+        if (ad != null) {
+            ad.destroy();
+        }
+        this.activity.nativeAd = nativeAd;
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
+        // Inflated with no parent; it is attached to the placeholder only at the end, after every
+        // asset view is filled or hidden.
+        NativeAdView adView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.admob_native, null);
+        Objects.requireNonNull(this.activity);
+        NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
+            // Visibility 4 is INVISIBLE, so the empty slot keeps its space and the layout does not
+            // shift.
+            adView.getBodyView().setVisibility(4);
+        } else {
+            ((TextView) NativeAdBodyTextSetter.apply(adView, 0)).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(4);
+        } else {
+            ((Button) NativeAdCallToActionSetter.apply(adView, 0)).setText(nativeAd.getCallToAction());
+        }
+        if (nativeAd.getIcon() == null) {
+            // Visibility 8 is GONE, so a missing icon takes no space, unlike the other assets.
+            adView.getIconView().setVisibility(8);
+        } else {
+            NativeAdIconSetter.apply(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+        }
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            ((TextView) NativeAdPriceSetter.apply(adView, 0)).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            ((TextView) NativeAdStoreSetter.apply(adView, 0)).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(4);
+        } else {
+            NativeAdStarRatingSetter.apply(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(4);
+        } else {
+            NativeAdAdvertiserSetter2.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+        }
+        // Set after all asset views are bound and filled, so the ad view is given the complete set
+        // of asset views.
+        adView.setNativeAd(nativeAd);
+        // Clearing first keeps at most one ad in the placeholder when loads repeat.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Gives the ad's body text; null means the body view is hidden.
+ */
+public class NativeAdAdvertiserCheck {
+    public static String check(NativeAd nativeAd, NativeAdView adView) {
+        return nativeAd.getBody();
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Facebook Audience Network SDK, which is not served here: only the members this app calls. */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}
