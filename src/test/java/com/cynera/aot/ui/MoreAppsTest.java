@@ -1,0 +1,60 @@
+package com.cynera.aot.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import support.Support;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppsTest {
+    @Before
+    public void setUp() {
+        Support.resetAdConfig();
+        Support.startServer();
+    }
+
+    @Test
+    public void rowsShowServedAppsAndOpenTheirLinks() {
+        ListMoreActivity more = Robolectric.buildActivity(ListMoreActivity.class).setup().get();
+        Support.waitFor(() -> more.adapter != null);
+        Support.idleFor(0);
+        TextView second = (TextView) more.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Seed Finder", second.getText().toString());
+        second.performClick();
+        Intent intent = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://apps.example/app/seed_finder", intent.getDataString());
+    }
+
+    @Test
+    public void missingListShowsErrorAndClosesTheDialog() throws Exception {
+        Path list = Paths.get("stubs/content/apps.example/json_alien/more.json");
+        Path aside = Paths.get("stubs/content/apps.example/json_alien/more.json.aside");
+        Files.move(list, aside);
+        try {
+            Robolectric.buildActivity(ListMoreActivity.class).setup();
+            Support.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Files.move(aside, list);
+        }
+    }
+}
