@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import adconfig.AdConfig;
@@ -49,6 +53,18 @@ public final class Support {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the body while the content server lacks the given file, then puts the file back. */
+    public static void whileNotServed(String file, Callable<?> body) throws Exception {
+        Path served = Paths.get("stubs/content", file);
+        Path aside = Paths.get("stubs/content", file + ".aside");
+        Files.move(served, aside);
+        try {
+            body.call();
+        } finally {
+            Files.move(aside, served);
+        }
     }
 
     public static void idleFor(long millis) {

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +41,12 @@ public class MoreAppsTest {
 
     @Test
     public void missingListShowsErrorAndClosesTheDialog() throws Exception {
-        Path list = Paths.get("stubs/content/apps.example/json_alien/more.json");
-        Path aside = Paths.get("stubs/content/apps.example/json_alien/more.json.aside");
-        Files.move(list, aside);
-        try {
+        Support.whileNotServed("apps.example/json_alien/more.json", () -> {
             Robolectric.buildActivity(ListMoreActivity.class).setup();
             Support.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            Files.move(aside, list);
-        }
+            return null;
+        });
     }
 }

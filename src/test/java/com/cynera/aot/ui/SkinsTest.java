@@ -71,16 +71,12 @@ public class SkinsTest {
 
     @Test
     public void missingListShowsErrorToast() throws Exception {
-        Path list = SERVED.resolve("json2/skin_bonus2.json");
-        Path aside = SERVED.resolve("json2/skin_bonus2.json.aside");
-        Files.move(list, aside);
-        try {
+        Support.whileNotServed("content.example/json2/skin_bonus2.json", () -> {
             Robolectric.buildActivity(ListAvatarActivity2.class).setup();
             Support.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
-        } finally {
-            Files.move(aside, list);
-        }
+            return null;
+        });
     }
 
     @Test
