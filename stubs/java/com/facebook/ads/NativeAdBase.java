@@ -27,7 +27,7 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(NativeLoadAdConfig config) {
         if (placementId == null || placementId.isEmpty()) {
-            config.listener.onError(this, new AdError("No fill"));
+            config.listener.onError(this, new AdError());
         } else {
             loaded = true;
             config.listener.onAdLoaded(this);

@@ -20,7 +20,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         if (builder.adUnitId == null || builder.adUnitId.isEmpty()) {
             if (builder.adListener != null) {
-                builder.adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id"));
+                builder.adListener.onAdFailedToLoad(new LoadAdError());
             }
         } else if (builder.nativeListener != null) {
             builder.nativeListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
@@ -31,7 +31,6 @@ public class AdLoader {
         final String adUnitId;
         NativeAd.OnNativeAdLoadedListener nativeListener;
         AdListener adListener;
-        NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -43,7 +42,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            nativeAdOptions = options;
             return this;
         }
 

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.MediaContent;
  */
 public class NativeAd {
     private final String headline;
-    private boolean destroyed;
 
     public NativeAd(String headline) {
         this.headline = headline;
@@ -53,7 +52,6 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnNativeAdLoadedListener {
