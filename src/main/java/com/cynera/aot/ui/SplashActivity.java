@@ -20,6 +20,8 @@ import app.adlisteners.AdConfigResponseListener;
 import app.adlisteners.NoOpAdListener;
 
 public class SplashActivity extends AppCompatActivity {
+    public CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // 8000 ms in total with 1000 ms ticks. onTick does nothing, so only the end matters.
         long waktu =8000;
-        new CountDownTimer(waktu,1000){
+        timer = new CountDownTimer(waktu,1000){
 
             public void onTick(long millisUntilFinished) {
 
@@ -70,5 +72,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left early (Back, or destroyed) must not open MainActivity later.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import adconfig.AdConfig;
 import app.adlisteners.AdConfigResponseListener;
@@ -62,6 +63,14 @@ public class SplashActivityTest {
         assertEquals("", AdConfig.adNetwork);
         assertEquals("0", AdConfig.skinViewer3d);
         assertOpensMainAfterEightSeconds(splash);
+    }
+
+    @Test
+    public void leftBeforeTheTimerEndsOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        Support.idleFor(8100);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
