@@ -48,26 +48,26 @@ public class ApkDownloadTask implements Runnable {
             urlconnection.setReadTimeout(15000);
             urlconnection.setConnectTimeout(30000);
             InputStream inputstream = urlconnection.getInputStream();
-            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
             // Plain concatenation: resourcePacksDir must end with a separator, and isInsideFolder
-            // joins the same way so both checks agree.
-            FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
+            // joins the same way so both checks agree. Both streams are closed however the copy
+            // ends.
+            try (BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
+                 FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
                     .append(activity.resourcePacksDir)
                     .append(fileName)
-                    .toString());
-            byte abyte0[] = new byte[5120];
-            int i;
-            while (flag) {
-                i = bufferedinputstream.read(abyte0);
-                // -1 marks end of stream; each pass writes only the i bytes read.
-                if (i == -1) {
-                    break;
+                    .toString())) {
+                byte abyte0[] = new byte[5120];
+                int i;
+                while (flag) {
+                    i = bufferedinputstream.read(abyte0);
+                    // -1 marks end of stream; each pass writes only the i bytes read.
+                    if (i == -1) {
+                        break;
+                    }
+                    fileoutputstream.write(abyte0, 0, i);
                 }
-                fileoutputstream.write(abyte0, 0, i);
+                fileoutputstream.flush();
             }
-            fileoutputstream.flush();
-            fileoutputstream.close();
-            bufferedinputstream.close();
             // Dialog and UI work must run on the UI thread, so they are posted only after the file
             // is flushed and closed.
             activity.runOnUiThread(new Runnable() {
@@ -97,6 +97,7 @@ public class ApkDownloadTask implements Runnable {
             });
             return;
         } catch (Exception exception) {
+            activity.runOnUiThread(new DownloadFailedNotice(activity, dialog, exception));
         }
     }
 

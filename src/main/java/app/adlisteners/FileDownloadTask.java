@@ -45,27 +45,27 @@ public class FileDownloadTask implements Runnable {
             urlconnection.setReadTimeout(15000);
             urlconnection.setConnectTimeout(30000);
             InputStream inputstream = urlconnection.getInputStream();
-            BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
             // Plain concatenation: behaviorPacksDir must end with a separator, and isInsideFolder
-            // joins the same way so both see the same path.
-            FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
+            // joins the same way so both see the same path. Both streams are closed however the
+            // copy ends.
+            try (BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
+                 FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
                     .append(activity.behaviorPacksDir)
                     .append(fileName)
-                    .toString());
-            byte abyte0[] = new byte[5120];
-            int i;
-            while (flag) {
-                i = bufferedinputstream.read(abyte0);
-                // -1 marks end of stream; each pass writes only the i bytes actually read into the
-                // 5120-byte buffer.
-                if (i == -1) {
-                    break;
+                    .toString())) {
+                byte abyte0[] = new byte[5120];
+                int i;
+                while (flag) {
+                    i = bufferedinputstream.read(abyte0);
+                    // -1 marks end of stream; each pass writes only the i bytes actually read into
+                    // the 5120-byte buffer.
+                    if (i == -1) {
+                        break;
+                    }
+                    fileoutputstream.write(abyte0, 0, i);
                 }
-                fileoutputstream.write(abyte0, 0, i);
+                fileoutputstream.flush();
             }
-            fileoutputstream.flush();
-            fileoutputstream.close();
-            bufferedinputstream.close();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -79,6 +79,7 @@ public class FileDownloadTask implements Runnable {
             });
             return;
         } catch (Exception exception) {
+            activity.runOnUiThread(new DownloadFailedNotice(activity, dialog, exception));
         }
     }
 

@@ -43,25 +43,24 @@ public class GallerySaveTask implements Runnable {
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(30000);
             InputStream inputStream = connection.getInputStream();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
             // Plain concatenation, so appFolder must end with a path separator; an existing file is
-            // overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.appFolder
-                    + this.fileName);
-            byte[] buffer = new byte[5120];
-            while (true) {
-                int bufferLength = bufferedInputStream.read(buffer);
-                if (bufferLength == -1) {
-                    break;
+            // overwritten. Both streams are closed however the copy ends.
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+                 FileOutputStream fileOutputStream = new FileOutputStream(this.activity.appFolder
+                    + this.fileName)) {
+                byte[] buffer = new byte[5120];
+                while (true) {
+                    int bufferLength = bufferedInputStream.read(buffer);
+                    if (bufferLength == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, bufferLength);
                 }
-                fileOutputStream.write(buffer, 0, bufferLength);
+                fileOutputStream.flush();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            bufferedInputStream.close();
 
-            // Reached only if every step above succeeds; any exception skips the toast, dismissal
-            // and scan.
+            // Reached only if every step above succeeds; any exception skips the toast and scan,
+            // and instead closes the dialog and shows the error.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -78,6 +77,7 @@ public class GallerySaveTask implements Runnable {
                 }
             });
         } catch (Exception e) {
+            activity.runOnUiThread(new DownloadFailedNotice(activity, dialog, e));
         }
     }
 }

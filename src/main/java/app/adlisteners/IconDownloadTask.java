@@ -34,16 +34,15 @@ public class IconDownloadTask implements Runnable {
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(30000);
             InputStream inputStream = connection.getInputStream();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(this.activity.minecraftPeDir, "custom.png"));
-            byte[] buffer = new byte[5120];
-            int bufferLength;
-            while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+                 FileOutputStream fileOutputStream = new FileOutputStream(new File(this.activity.minecraftPeDir, "custom.png"))) {
+                byte[] buffer = new byte[5120];
+                int bufferLength;
+                while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+                fileOutputStream.flush();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            bufferedInputStream.close();
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -54,6 +53,7 @@ public class IconDownloadTask implements Runnable {
                 }
             });
         } catch (Exception e) {
+            activity.runOnUiThread(new DownloadFailedNotice(activity, dialog, e));
         }
     }
 }

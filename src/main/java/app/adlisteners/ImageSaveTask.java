@@ -45,26 +45,25 @@ public class ImageSaveTask implements Runnable {
             urlConnection.setReadTimeout(15000);
             urlConnection.setConnectTimeout(30000);
             InputStream inputStream = urlConnection.getInputStream();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
             // Plain concatenation: appFolder must end with a separator, and isInsideFolder joins
-            // the same way so both checks agree.
-            FileOutputStream fileOutputStream = new FileOutputStream((new StringBuilder())
+            // the same way so both checks agree. Both streams are closed however the copy ends.
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+                 FileOutputStream fileOutputStream = new FileOutputStream((new StringBuilder())
                     .append(activity.appFolder)
                     .append(fileName)
-                    .toString());
-            byte abyte0[] = new byte[5120];
-            int i;
-            while (flag) {
-                i = bufferedInputStream.read(abyte0);
-                // -1 marks end of stream; each pass writes only the i bytes read.
-                if (i == -1) {
-                    break;
+                    .toString())) {
+                byte abyte0[] = new byte[5120];
+                int i;
+                while (flag) {
+                    i = bufferedInputStream.read(abyte0);
+                    // -1 marks end of stream; each pass writes only the i bytes read.
+                    if (i == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(abyte0, 0, i);
                 }
-                fileOutputStream.write(abyte0, 0, i);
+                fileOutputStream.flush();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            bufferedInputStream.close();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -81,6 +80,7 @@ public class ImageSaveTask implements Runnable {
             });
             return;
         } catch (Exception exception) {
+            activity.runOnUiThread(new DownloadFailedNotice(activity, dialog, exception));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapters.AddonsAdapter;
 import app.adlisteners.ImageSaveTask;
+import models.Addon;
 import support.Support;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,18 @@ public class AddonsTest {
         install(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Support.idleFor(0);
         assertEquals(launcher, shadowOf(detail).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void failedDownloadsCloseTheirDialogsAndShowTheError() {
+        DetailBehaviorActivity detail = openDetail();
+        Addon addon = AddonsAdapter.addonList.get(0);
+        addon.zipUrl = addon.mcpackUrl = addon.secondMcpackUrl = "https://content.example/addons/missing.zip";
+        detail.findViewById(R.id.tb_download).performClick();
+        detail.findViewById(R.id.tb_install).performClick();
+        Support.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

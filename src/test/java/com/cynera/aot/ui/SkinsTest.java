@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.AvatarAdapter;
@@ -117,5 +119,18 @@ public class SkinsTest {
         Support.waitFor(() -> saved.length() == served.length && installed.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
         assertArrayEquals(served, Files.readAllBytes(installed.toPath()));
+    }
+
+    @Test
+    public void failedDownloadAndInstallCloseTheirDialogsAndShowTheError() {
+        ArrayList<Avatar> skins = new ArrayList<>();
+        skins.add(new Avatar(1, "Missing", "https://content.example/skins/missing.png", ""));
+        new AvatarAdapter(skins, Robolectric.setupActivity(MainActivity.class));
+        DetailSkinActivity detail = openDetail(0);
+        detail.findViewById(R.id.tb_download).performClick();
+        detail.findViewById(R.id.tb_install).performClick();
+        Support.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 }
