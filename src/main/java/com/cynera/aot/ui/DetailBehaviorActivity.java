@@ -247,14 +247,14 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
 
         // Intent extras win over saved state. An intent keeps its extras across recreation, so
         // saved state is read only when the intent has no extras at all. Extras lacking "position"
-        // give 0; with neither source the index is 1, not defaultPosition.
+        // give 0; with neither source the index is defaultPosition.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             position = extras.getInt("position");
         } else if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
         } else {
-                position = 1;
+                position = defaultPosition;
         }
         // From API 30 the packs go under the public Documents folder; on earlier versions they go
         // under the storage root. The result of mkdirs is ignored.

@@ -99,14 +99,14 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
         setContentView(R.layout.activity_detail_skin_add_map);
 
         // Intent extras take priority; saved state is used only when the intent carries none.
-        // Extras without a "position" key give 0, and no source at all gives 1.
+        // Extras without a "position" key give 0, and so does no source at all.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             position = extras.getInt("position");
         } else if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
         } else {
-            position = 1;
+            position = DEFAULT_INDEX;
         }
 
         // From Android 11 (R) on, the folders live under the public Documents directory; before

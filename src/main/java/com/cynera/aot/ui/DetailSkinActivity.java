@@ -142,10 +142,9 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
         } else if (savedInstanceState != null) {
             skinPosition = savedInstanceState.getInt("position");
         } else {
-            // With neither extras nor saved state, the second item is shown. AvatarAdapter.items
-            // must hold at least two entries here, and any position used must be a valid index, or
-            // get() throws.
-            skinPosition = 1;
+            // With neither extras nor saved state, the first item is shown. Any position used must
+            // be a valid index into AvatarAdapter.items, or get() throws.
+            skinPosition = NO_POSITION;
         }
 
         // From Android 11 (API 30), both folders are placed under the public Documents directory
