@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -208,13 +209,13 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
             }
         });
 
-        // The install path always uses getExternalStorageDirectory, whatever the SDK level. The
+        // The install path uses the same root as worldsDir and appDir for this SDK level. The
         // archive is the file "DownloadedZip", and the map goes into minecraftWorlds/<title>/.
         downloadUrl = MapAdapter.mapList.get(position).url;
-        String destination = Environment.getExternalStorageDirectory() + "/";
+        String destination = appDir.getParent() + "/";
         String fileName = MapAdapter.mapList.get(position).title;
-        zipPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
-        extractPath = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + MapAdapter.mapList.get(position).title + "/";
+        zipPath = destination + "DownloadedZip";
+        extractPath = worldsDir + "/" + MapAdapter.mapList.get(position).title + "/";
         downloadTask = new DownloadTask();
 
         Button button1 = findViewById(R.id.tb_install);
@@ -282,8 +283,7 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
             final String zipFilePath = args[0];
             final String targetPath = args[1];
             File archive = new File(zipFilePath);
-            try {
-                ZipFile zipfile = new ZipFile(archive);
+            try (ZipFile zipfile = new ZipFile(archive)) {
                 for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     extractEntry(zipfile, entry, targetPath);
@@ -301,9 +301,15 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
 
         @Override
         public void onPostExecute(final Boolean success) {
-            // The spinner is dismissed whether or not extraction succeeded; success is not
-            // otherwise used.
+            // The spinner is dismissed whether or not extraction succeeded; only a finished
+            // extraction reports success.
             progressDialog.dismiss();
+            if (success) {
+                showInstallDialog(DetailMapsActivity.this);
+                showInterstitialAd(DetailMapsActivity.this);
+            } else {
+                Toast.makeText(DetailMapsActivity.this, "Install Failed!!", Toast.LENGTH_SHORT).show();
+            }
         }
 
         /**
@@ -321,11 +327,10 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
                 }
 
                 // Only the file is created here; the entry's bytes are not copied
-                final BufferedInputStream bufferedInputStream = new BufferedInputStream(zipfile.getInputStream(entry));
-                final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
-                bufferedInputStream.close();
+                try (final BufferedInputStream bufferedInputStream = new BufferedInputStream(zipfile.getInputStream(entry));
+                     final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bufferedOutputStream.flush();
+                }
             }
         }
 
@@ -384,28 +389,24 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
 
                 // The length above comes from con, but the bytes are read through a second
                 // connection opened by openStream.
-                InputStream is = new BufferedInputStream(url.openStream());
-
                 // zipPath names the archive file itself, not a folder. UnzipTask later reads the
-                // same path.
-                OutputStream os = new FileOutputStream(zipPath);
+                // same path. Both streams are closed however the copy ends.
+                try (InputStream is = new BufferedInputStream(url.openStream());
+                     OutputStream os = new FileOutputStream(zipPath)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
 
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-
-                while ((count = is.read(data)) != -1) {
-                    total += count;
-                    // The multiplication is done in long, so large files do not overflow int. For
-                    // example, 512000 of 1024000 bytes gives 50. A content length of 0 throws
-                    // ArithmeticException on the first chunk, which the catch turns into a "false"
-                    // result.
-                    publishProgress("" + (int) (total * 100 / fileLength));
-                    os.write(data, 0, count);
+                    while ((count = is.read(data)) != -1) {
+                        total += count;
+                        // The multiplication is done in long, so large files do not overflow int.
+                        // For example, 512000 of 1024000 bytes gives 50. A content length of 0
+                        // throws ArithmeticException on the first chunk, which the catch turns into
+                        // a "false" result.
+                        publishProgress("" + (int) (total * 100 / fileLength));
+                        os.write(data, 0, count);
+                    }
                 }
-
-                os.close();
-                is.close();
 
                 downloadResult = "true";
                 return null;
@@ -434,14 +435,14 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
             // than from result.
             if (downloadResult.equalsIgnoreCase("true")) {
                 try {
-                    // unzipMap only starts an UnzipTask and returns at once, so the install dialog
-                    // and the interstitial appear while extraction is still running.
+                    // unzipMap only starts an UnzipTask and returns at once; the install dialog and
+                    // the interstitial follow from UnzipTask.onPostExecute once extraction ends.
                     unzipMap();
-                    showInstallDialog(DetailMapsActivity.this);
-                    showInterstitialAd(DetailMapsActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(DetailMapsActivity.this, "Install Failed!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -89,16 +89,35 @@ public class MapsTest {
         assertEquals("Install Success!!", title.getText().toString());
 
         File world = new File(detail.extractPath);
-        assertTrue(world.getPath().endsWith("games/com.mojang/minecraftWorlds/Walled City"));
+        assertEquals(new File(detail.worldsDir, "Walled City"), world);
         try (ZipFile zip = new ZipFile(SERVED_ZIP)) {
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                 ZipEntry entry = e.nextElement();
                 File file = new File(world, entry.getName());
-                byte[] expected = zip.getInputStream(entry).readAllBytes();
-                Support.waitFor(() -> file.length() == expected.length);
-                assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+                assertArrayEquals(zip.getInputStream(entry).readAllBytes(), Files.readAllBytes(file.toPath()));
             }
         }
+    }
+
+    @Test
+    public void failedDownloadOrExtractionSaysSoAndNeverSucceeds() {
+        DetailMapsActivity detail = openDetail();
+        MapAdapter.mapList.get(0).url = detail.downloadUrl = "https://content.example/maps/missing.zip";
+        detail.findViewById(R.id.tb_download).performClick();
+        Support.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        detail.findViewById(R.id.tb_install).performClick();
+        Support.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Install Failed!!", ShadowToast.getTextOfLatestToast());
+
+        detail.downloadUrl = "https://apps.example/json_alien/more.json";
+        detail.findViewById(R.id.tb_install).performClick();
+        Support.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Install Failed!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.progressDialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
