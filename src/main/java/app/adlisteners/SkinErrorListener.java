@@ -1,5 +1,6 @@
 package app.adlisteners;
 
+import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -9,11 +10,14 @@ import com.cynera.aot.ui.ListAvatarActivity2;
 
 public class SkinErrorListener implements Response.ErrorListener {
     public final ListAvatarActivity2 activity;
-    public SkinErrorListener(ListAvatarActivity2 listAvatarActivity) {
+    public final ProgressDialog dialog;
+    public SkinErrorListener(ListAvatarActivity2 listAvatarActivity, ProgressDialog progressDialog) {
         this.activity = listAvatarActivity;
+        this.dialog = progressDialog;
     }
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        this.dialog.dismiss();
         // Shows the error text in a toast; duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "Error" + volleyError.toString(), 0).show();
     }

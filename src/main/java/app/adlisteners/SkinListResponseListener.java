@@ -1,6 +1,7 @@
 package app.adlisteners;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -28,7 +29,8 @@ public class SkinListResponseListener implements Response.Listener {
         this.dialog.dismiss();
         try {
             // Expects an object holding array "Skin2". A missing key or wrong type in any element
-            // aborts the loop, keeping the items added so far but never setting the adapter.
+            // aborts the loop, keeping the items added so far but never setting the adapter; the
+            // error is then shown as a request error is.
             JSONArray jSONArray = new JSONObject(str).getJSONArray("Skin2");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -42,6 +44,7 @@ public class SkinListResponseListener implements Response.Listener {
             this.activity.recyclerView.setAdapter(this.activity.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "Error" + e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -64,6 +64,10 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     public static class NativeLoadAdConfig {
         final NativeAdListener listener;
 

@@ -76,6 +76,8 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
      * never add the same view again.
      */
     public boolean bannerAdAdded;
+    public ProgressDialog progressDialog;
+    public StringRequest request;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,15 +99,15 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         } );
         items = new ArrayList();
 
-        // The dialog is not dismissed here. It is handed to the response listener below, together
-        // with this activity.
-        ProgressDialog progressDialog = new ProgressDialog(ListAvatarActivity2.this);
+        // The dialog is not dismissed here. It is handed to the listeners below, together with
+        // this activity.
+        progressDialog = new ProgressDialog(ListAvatarActivity2.this);
         progressDialog.setMessage("Loading..."); // Setting Message
         progressDialog.show(); // Display Progress Dialog
 
         String url = "https://content.example/json2/skin_bonus2.json";
-        StringRequest request = new StringRequest(0, url,
-                new SkinListResponseListener(ListAvatarActivity2.this, progressDialog), new SkinErrorListener(ListAvatarActivity2.this));
+        request = new StringRequest(0, url,
+                new SkinListResponseListener(ListAvatarActivity2.this, progressDialog), new SkinErrorListener(ListAvatarActivity2.this, progressDialog));
 
         // The request is queued and onCreate carries on at once, so the ads and the search box are
         // set up while the list is still loading.
@@ -331,4 +333,15 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         // Native ad impression
     }
 
+    @Override
+    public void onDestroy() {
+        // A list still loading is dropped with the screen: its callbacks never run and its dialog
+        // closes.
+        request.cancel();
+        progressDialog.dismiss();
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

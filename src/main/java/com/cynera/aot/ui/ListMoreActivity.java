@@ -72,6 +72,8 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
     public FrameLayout adChoicesContainer;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    public ProgressDialog progressDialog;
+    public StringRequest stringRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -242,11 +244,11 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
      */
     public final void loadMoreList() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(
+        stringRequest = new StringRequest(
                 0,
                 "https://apps.example/json_alien/more.json",
                 new Response.Listener() {
@@ -260,7 +262,8 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
                         progressDialog.dismiss();
                         try {
                             // Any missing key or wrong type aborts the loop. Items parsed so far
-                            // stay in moreItems, but no adapter is attached, so nothing is shown.
+                            // stay in moreItems, but no adapter is attached; the error is shown
+                            // instead.
                             JSONObject jsonObject = new JSONObject(jsonResponse);
                             JSONArray jsonArray = jsonObject.getJSONArray("More");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -280,6 +283,8 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ListMoreActivity.this, "Error" + e.toString(), Toast.LENGTH_SHORT)
+                                    .show();
                         }
 
                     }
@@ -374,5 +379,16 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
 
     }
 
+    @Override
+    public void onDestroy() {
+        // A list still loading is dropped with the screen: its callbacks never run and its dialog
+        // closes.
+        stringRequest.cancel();
+        progressDialog.dismiss();
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 }

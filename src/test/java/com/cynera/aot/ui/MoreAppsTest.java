@@ -2,6 +2,7 @@ package com.cynera.aot.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,17 @@ public class MoreAppsTest {
         Intent intent = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://apps.example/app/seed_finder", intent.getDataString());
+    }
+
+    @Test
+    public void closingWhileTheListLoadsDropsItsRequestAndDialog() throws Exception {
+        ActivityController<ListMoreActivity> controller = Robolectric.buildActivity(ListMoreActivity.class).create();
+        // No main-looper turn between onCreate and onDestroy, so the list cannot have arrived yet.
+        controller.destroy();
+        assertFalse(controller.get().progressDialog.isShowing());
+        Thread.sleep(500);
+        Support.idleFor(0);
+        assertNull(controller.get().adapter);
     }
 
     @Test

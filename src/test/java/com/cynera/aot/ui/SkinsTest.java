@@ -3,6 +3,7 @@ package com.cynera.aot.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,17 @@ public class SkinsTest {
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
             return null;
         });
+    }
+
+    @Test
+    public void closingWhileTheListLoadsDropsItsRequestAndDialog() throws Exception {
+        ActivityController<ListAvatarActivity2> controller = Robolectric.buildActivity(ListAvatarActivity2.class).create();
+        // No main-looper turn between onCreate and onDestroy, so the list cannot have arrived yet.
+        controller.destroy();
+        assertFalse(controller.get().progressDialog.isShowing());
+        Thread.sleep(500);
+        Support.idleFor(0);
+        assertNull(controller.get().adapter);
     }
 
     @Test
