@@ -1,4 +1,4 @@
-package n4;
+package app.zip;
 
 import java.io.File;
 import java.io.FileOutputStream;

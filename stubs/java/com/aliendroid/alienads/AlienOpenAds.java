@@ -8,12 +8,12 @@ public class AlienOpenAds {
     public static String openAdId = "";
 
     /** Keeps the open-ad id that the next show uses. */
-    public static void h(String id) {
+    public static void LoadOpenAds(String id) {
         openAdId = id;
     }
 
     /** Shows the open ad. */
-    public static void i(Activity activity) {
+    public static void ShowOpen(Activity activity) {
         Toast.makeText(activity, "Open ad " + openAdId, Toast.LENGTH_SHORT).show();
     }
 }

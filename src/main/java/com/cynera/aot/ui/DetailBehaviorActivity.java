@@ -83,8 +83,8 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         switch (adconfig.AdConfig.adNetwork) {
             case "ADMOB":
                 if (adconfig.AdConfig.openAdMode.equals("YES")) {
-                    AlienOpenAds.i(context);
-                    AlienOpenAds.h(adconfig.AdConfig.openAdId);
+                    AlienOpenAds.ShowOpen(context);
+                    AlienOpenAds.LoadOpenAds(adconfig.AdConfig.openAdId);
                 } else if (adconfig.AdConfig.openAdMode.equals("NO")){
                     InterstitialAdShower.showAdmob(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
                 } else if (adconfig.AdConfig.openAdMode.equals("MIX")){
@@ -92,8 +92,8 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                     // rotation carries across screens. Starting from false it shows an
                     // interstitial, then an open ad, then an interstitial.
                     if (adconfig.AdConfig.showOpenAdNext) {
-                        AlienOpenAds.i(context);
-                        AlienOpenAds.h(adconfig.AdConfig.openAdId);
+                        AlienOpenAds.ShowOpen(context);
+                        AlienOpenAds.LoadOpenAds(adconfig.AdConfig.openAdId);
                         adconfig.AdConfig.showOpenAdNext = false;
 
                     } else {

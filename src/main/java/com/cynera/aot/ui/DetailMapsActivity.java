@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import n4.ZipExtractor;
+import app.zip.ZipExtractor;
 
 import adapters.MapAdapter;
 import adconfig.AdConfig;
@@ -462,14 +462,14 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
             case "ADMOB":
                 // openAdMode values other than YES, NO and MIX show nothing.
                 if (AdConfig.openAdMode.equals("YES")) {
-                    AlienOpenAds.i(detailmapsactivity);
-                    AlienOpenAds.h(AdConfig.openAdId);
+                    AlienOpenAds.ShowOpen(detailmapsactivity);
+                    AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
                 } else if (AdConfig.openAdMode.equals("NO")) {
                     InterstitialAdShower.showAdmob(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 } else if (AdConfig.openAdMode.equals("MIX")) {
                     if (AdConfig.showOpenAdNext) {
-                        AlienOpenAds.i(detailmapsactivity);
-                        AlienOpenAds.h(AdConfig.openAdId);
+                        AlienOpenAds.ShowOpen(detailmapsactivity);
+                        AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
 
                         AdConfig.showOpenAdNext = false;
                     } else {

@@ -566,16 +566,16 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                 case "ADMOB":
                     // Any openAdMode other than YES, NO or MIX shows nothing.
                     if (AdConfig.openAdMode.equals("YES")) {
-                        AlienOpenAds.i(context);
-                        AlienOpenAds.h(AdConfig.openAdId);
+                        AlienOpenAds.ShowOpen(context);
+                        AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
                     } else if (AdConfig.openAdMode.equals("NO")) {
                         InterstitialAdShower.showAdmob(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     } else if (AdConfig.openAdMode.equals("MIX")) {
                         // MIX alternates between the open ad and the interstitial through the
                         // shared showOpenAdNext flag, so the order carries over between screens.
                         if (AdConfig.showOpenAdNext) {
-                            AlienOpenAds.i(context);
-                            AlienOpenAds.h(AdConfig.openAdId);
+                            AlienOpenAds.ShowOpen(context);
+                            AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
                             AdConfig.showOpenAdNext = false;
                         } else {
                             InterstitialAdShower.showAdmob(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);

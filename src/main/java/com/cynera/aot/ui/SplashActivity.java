@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
             Volley.newRequestQueue(this).add(configRequest);
         }
 
-        AlienOpenAds.h("xxxca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXXxxxx");
+        AlienOpenAds.LoadOpenAds("xxxca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXXxxxx");
 
         // 8000 ms in total with 1000 ms ticks. onTick does nothing, so only the end matters.
         long waktu =8000;

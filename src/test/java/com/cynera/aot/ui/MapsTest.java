@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.MapAdapter;
-import n4.ZipExtractor;
+import app.zip.ZipExtractor;
 import support.Support;
 
 @RunWith(RobolectricTestRunner.class)
