@@ -61,12 +61,12 @@ public class DetailNativeAdListener implements NativeAd.OnNativeAdLoadedListener
                 (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdBodyTextSetter.apply(adView,0)).setText(nativeAd_.getBody());
+            ((TextView)NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getBody());
         }
         if (nativeAd_.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)NativeAdCallToActionSetter.apply(adView, 0))
+            ((Button)NativeAdCallToActionSetter.apply(adView, View.VISIBLE))
                     .setText(nativeAd_.getCallToAction());
         }
         // A missing icon uses GONE so its space collapses; every other missing asset uses
@@ -74,27 +74,27 @@ public class DetailNativeAdListener implements NativeAd.OnNativeAdLoadedListener
         if (nativeAd_.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconSetter.apply(nativeAd_,(ImageView)adView.getIconView(),adView, 0);
+            NativeAdIconSetter.apply(nativeAd_,(ImageView)adView.getIconView(),adView, View.VISIBLE);
         }
         if (nativeAd_.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdPriceSetter.apply(adView,0)).setText(nativeAd_.getPrice());
+            ((TextView)NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getPrice());
         }
         if (nativeAd_.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdStoreSetter.apply(adView,0)).setText(nativeAd_.getStore());
+            ((TextView)NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getStore());
         }
         if (nativeAd_.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdStarRatingSetter.apply(nativeAd_,(RatingBar)adView.getStarRatingView(),adView,0);
+            NativeAdStarRatingSetter.apply(nativeAd_,(RatingBar)adView.getStarRatingView(),adView, View.VISIBLE);
         }
         if (nativeAd_.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd_,(TextView)adView.getAdvertiserView(),adView,0);
+            NativeAdAdvertiserSetter2.apply(nativeAd_,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
         }
 
         // Register the ad only after every asset view has been bound and filled.

@@ -68,8 +68,7 @@ public class ImageSaveTask implements Runnable {
                 @Override
                 public void run() {
                     //msg
-                    Toast.makeText(activity, "Save Success to Gallery!!", 1).show();
-                    // The toast duration 1 above is LENGTH_LONG.
+                    Toast.makeText(activity, "Save Success to Gallery!!", Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     DetailBehaviorActivity.showInterstitialAd(activity);
                     activity.scanMediaFile(Uri.fromFile(new File((new StringBuilder())

@@ -31,7 +31,7 @@ public class LaunchGameClickListener implements
         try {
             // Absence is signalled only by NameNotFoundException; the returned info itself is not
             // used.
-            packagemanager.getPackageInfo("com.mojang.minecraftpe", 1);
+            packagemanager.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
             flag1 = true;
         } catch (PackageManager.NameNotFoundException namenotfoundexception) {
             flag1 = false;

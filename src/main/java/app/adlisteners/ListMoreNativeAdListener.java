@@ -1,5 +1,6 @@
 package app.adlisteners;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,42 +56,41 @@ public class ListMoreNativeAdListener implements NativeAd.OnNativeAdLoadedListen
         NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
         if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
-            // Visibility 4 is INVISIBLE, so the empty slot keeps its space and the layout does not
-            // shift.
-            adView.getBodyView().setVisibility(4);
+            // INVISIBLE keeps the empty slot's space, so the layout does not shift.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBodyTextSetter.apply(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdCallToActionSetter.apply(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) NativeAdCallToActionSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // Visibility 8 is GONE, so a missing icon takes no space, unlike the other assets.
-            adView.getIconView().setVisibility(8);
+            // GONE, so a missing icon takes no space, unlike the other assets.
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconSetter.apply(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            NativeAdIconSetter.apply(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdPriceSetter.apply(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdStoreSetter.apply(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdStarRatingSetter.apply(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            NativeAdStarRatingSetter.apply(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            NativeAdAdvertiserSetter2.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         // Set after all asset views are bound and filled, so the ad view is given the complete set
         // of asset views.

@@ -61,12 +61,12 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
                 (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdBodyTextSetter.apply(adView,0)).setText(nativeAd.getBody());
+            ((TextView)NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)NativeAdCallToActionSetter.apply(adView, 0))
+            ((Button)NativeAdCallToActionSetter.apply(adView, View.VISIBLE))
                     .setText(nativeAd.getCallToAction());
         }
         // A missing icon uses GONE so its space collapses; every other missing asset uses
@@ -74,27 +74,27 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconSetter.apply(nativeAd,(ImageView)adView.getIconView(),adView, 0);
+            NativeAdIconSetter.apply(nativeAd,(ImageView)adView.getIconView(),adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdPriceSetter.apply(adView,0)).setText(nativeAd.getPrice());
+            ((TextView)NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdStoreSetter.apply(adView,0)).setText(nativeAd.getStore());
+            ((TextView)NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdStarRatingSetter.apply(nativeAd,(RatingBar)adView.getStarRatingView(),adView, 0);
+            NativeAdStarRatingSetter.apply(nativeAd,(RatingBar)adView.getStarRatingView(),adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd,(TextView)adView.getAdvertiserView(),adView,0);
+            NativeAdAdvertiserSetter2.apply(nativeAd,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
         }
 
         // Register the ad only after every asset view has been bound and filled.

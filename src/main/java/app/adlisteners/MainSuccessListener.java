@@ -2,6 +2,7 @@ package app.adlisteners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.cynera.aot.ui.MainActivity;
 
 public class MainSuccessListener implements OnSuccessListener {
@@ -13,8 +14,8 @@ public class MainSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object obj) {
-        // Only a result whose install status is 11 (DOWNLOADED) calls onUpdateDownloaded; any other value is ignored.
-        if (((AppUpdateInfo) obj).installStatus() == 11) {
+        // Only a result whose install status is DOWNLOADED calls onUpdateDownloaded; any other value is ignored.
+        if (((AppUpdateInfo) obj).installStatus() == InstallStatus.DOWNLOADED) {
             MainActivity.onUpdateDownloaded(this.activity);
         }
     }

@@ -18,7 +18,7 @@ public class SkinErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.dialog.dismiss();
-        // Shows the error text in a toast; duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Error" + volleyError.toString(), 0).show();
+        // Shows the error text in a toast.
+        Toast.makeText(this.activity, "Error" + volleyError.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -258,7 +258,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         }
         // From API 30 the packs go under the public Documents folder; on earlier versions they go
         // under the storage root. The result of mkdirs is ignored.
-        if (Build.VERSION.SDK_INT >= 30 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             behaviorPacksDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/behavior_packs/");
         } else {
             behaviorPacksDir = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/behavior_packs/");
@@ -268,7 +268,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
             behaviorPacksDir.mkdirs();
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             resourcePacksDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/resource_packs/");
         } else {
             resourcePacksDir = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/resource_packs/");
@@ -278,7 +278,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
             resourcePacksDir.mkdirs();
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The folder is named after the app_name string, so changing that string changes where
             // files go.
             appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/"+getString(R.string.app_name));

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -174,7 +175,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
         WebSettings webSettings = wv.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // A fully transparent background, so the layout shows behind the viewer.
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         wv.getSettings().setBuiltInZoomControls(true);
         wv.getSettings().setDisplayZoomControls(false);
         webSettings.setJavaScriptEnabled(true);
@@ -528,8 +529,10 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
             originalOrientation = getRequestedOrientation();
             customViewCallback = callback;
             ((FrameLayout) getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(
-                    -1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
         @Override
         public Bitmap getDefaultVideoPoster() {
@@ -538,7 +541,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                 return null;
             }
             return BitmapFactory.decodeResource(getApplicationContext().getResources(),
-                    2130837573);
+                    R.drawable.video_poster);
         }
         @Override
         public void onHideCustomView() {

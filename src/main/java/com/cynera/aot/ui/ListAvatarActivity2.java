@@ -43,6 +43,7 @@ import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
 import adconfig.AdConfig;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -106,7 +107,7 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         progressDialog.show(); // Display Progress Dialog
 
         String url = "https://content.example/json2/skin_bonus2.json";
-        request = new StringRequest(0, url,
+        request = new StringRequest(Request.Method.GET, url,
                 new SkinListResponseListener(ListAvatarActivity2.this, progressDialog), new SkinErrorListener(ListAvatarActivity2.this, progressDialog));
 
         // The request is queued and onCreate carries on at once, so the ads and the search box are

@@ -36,6 +36,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -249,7 +250,7 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
         progressDialog.show();
 
         stringRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 "https://apps.example/json_alien/more.json",
                 new Response.Listener() {
                     @Override

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aliendroid.alienads.AlienOpenAds;
 import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         // MainActivity.
         if(isConnected) {
             //iklan
-            StringRequest configRequest = new StringRequest(0,
+            StringRequest configRequest = new StringRequest(Request.Method.GET,
                     "https://apps.example/json_alien/a8_aot.json",
                     new AdConfigResponseListener(this),
                     new NoOpAdListener(this));
