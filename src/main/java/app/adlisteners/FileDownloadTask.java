@@ -24,57 +24,49 @@ public class FileDownloadTask implements Runnable {
     public final String fileName;
     public final ProgressDialog dialog;
 
-    public FileDownloadTask(DetailBehaviorActivity activity, String str, String str1, ProgressDialog progressDialog) {
+    public FileDownloadTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.url = str;
-        this.fileName = str1;
+        this.url = url;
+        this.fileName = fileName;
         this.dialog = progressDialog;
     }
 
     @Override
     public void run() {
-        boolean flag = true;
         try {
             // Checked before any network work, so a name that leaves the folder (for example via
             // "..") stops the task before a connection is opened.
             if (!isInsideFolder(String.valueOf(activity.behaviorPacksDir), fileName)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
-            URLConnection urlconnection = (new URL(url)).openConnection();
+            URLConnection connection = new URL(url).openConnection();
             // Timeouts are in milliseconds: 30 s to connect, 15 s of silence between reads.
-            urlconnection.setReadTimeout(15000);
-            urlconnection.setConnectTimeout(30000);
-            InputStream inputstream = urlconnection.getInputStream();
+            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(30000);
+            InputStream inputStream = connection.getInputStream();
             // Plain concatenation: behaviorPacksDir must end with a separator, and isInsideFolder
             // joins the same way so both see the same path. Both streams are closed however the
             // copy ends.
-            try (BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream, 5120);
-                 FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder())
-                    .append(activity.behaviorPacksDir)
-                    .append(fileName)
-                    .toString())) {
-                byte abyte0[] = new byte[5120];
-                int i;
-                while (flag) {
-                    i = bufferedinputstream.read(abyte0);
-                    // -1 marks end of stream; each pass writes only the i bytes actually read into
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
+                 FileOutputStream fileOutputStream = new FileOutputStream(activity.behaviorPacksDir + fileName)) {
+                byte[] buffer = new byte[5120];
+                while (true) {
+                    int bufferLength = bufferedInputStream.read(buffer);
+                    // -1 marks end of stream; each pass writes only the bufferLength bytes actually read into
                     // the 5120-byte buffer.
-                    if (i == -1) {
+                    if (bufferLength == -1) {
                         break;
                     }
-                    fileoutputstream.write(abyte0, 0, i);
+                    fileOutputStream.write(buffer, 0, bufferLength);
                 }
-                fileoutputstream.flush();
+                fileOutputStream.flush();
             }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
                     DetailBehaviorActivity.showInterstitialAd(activity);
-                    activity.scanMediaFile(Uri.fromFile(new File((new StringBuilder())
-                            .append(activity.behaviorPacksDir)
-                            .append(fileName)
-                            .toString())));
+                    activity.scanMediaFile(Uri.fromFile(new File(activity.behaviorPacksDir + fileName)));
                 }
             });
             return;

@@ -1,6 +1,5 @@
 package app.adlisteners;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Objects;
 
 /**
  * Downloads url into appFolder + fileName, then reports success and asks the media scanner to index
@@ -26,19 +24,18 @@ public class GallerySaveTask implements Runnable {
     private final String fileName;
     private final ProgressDialog dialog;
 
-    public GallerySaveTask(DetailSkinActivity activity_, String url_,
-                             String fileName_, ProgressDialog progressDialog) {
-        this.activity = activity_;
-        this.url = url_;
-        this.fileName = fileName_;
+    public GallerySaveTask(DetailSkinActivity activity, String url,
+                             String fileName, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.url = url;
+        this.fileName = fileName;
         this.dialog = progressDialog;
     }
 
     @Override
     public void run() {
         try {
-            URL url_ = new URL(this.url);
-            URLConnection connection = url_.openConnection();
+            URLConnection connection = new URL(this.url).openConnection();
             // Reading gives up after 15 s without data, connecting after 30 s.
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(30000);
@@ -67,13 +64,11 @@ public class GallerySaveTask implements Runnable {
                     Toast.makeText(activity,"Save Success to Gallery!!",Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     DetailSkinActivity.showInterstitialAd(activity);
-                    Activity activity_ = activity;
                     Uri uriImage = Uri.fromFile(new File(activity.appFolder + fileName));
-                    Objects.requireNonNull(activity_);
                     // Asks the media scanner to index the new file so gallery apps can list it.
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(uriImage);
-                    activity_.sendBroadcast(mediaScanIntent);
+                    activity.sendBroadcast(mediaScanIntent);
                 }
             });
         } catch (Exception e) {

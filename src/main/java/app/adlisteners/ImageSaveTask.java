@@ -33,34 +33,29 @@ public class ImageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        boolean flag = true;
         try {
             // Checked before any network work, so a name that leaves the folder (for example via
             // "..") stops the task before a connection is opened.
             if (!isInsideFolder(String.valueOf(activity.appFolder), fileName)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
-            URLConnection urlConnection = (new URL(url)).openConnection();
+            URLConnection connection = new URL(url).openConnection();
             // Timeouts are in milliseconds: 30 s to connect, 15 s of silence between reads.
-            urlConnection.setReadTimeout(15000);
-            urlConnection.setConnectTimeout(30000);
-            InputStream inputStream = urlConnection.getInputStream();
+            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(30000);
+            InputStream inputStream = connection.getInputStream();
             // Plain concatenation: appFolder must end with a separator, and isInsideFolder joins
             // the same way so both checks agree. Both streams are closed however the copy ends.
             try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
-                 FileOutputStream fileOutputStream = new FileOutputStream((new StringBuilder())
-                    .append(activity.appFolder)
-                    .append(fileName)
-                    .toString())) {
-                byte abyte0[] = new byte[5120];
-                int i;
-                while (flag) {
-                    i = bufferedInputStream.read(abyte0);
-                    // -1 marks end of stream; each pass writes only the i bytes read.
-                    if (i == -1) {
+                 FileOutputStream fileOutputStream = new FileOutputStream(activity.appFolder + fileName)) {
+                byte[] buffer = new byte[5120];
+                while (true) {
+                    int bufferLength = bufferedInputStream.read(buffer);
+                    // -1 marks end of stream; each pass writes only the bufferLength bytes read.
+                    if (bufferLength == -1) {
                         break;
                     }
-                    fileOutputStream.write(abyte0, 0, i);
+                    fileOutputStream.write(buffer, 0, bufferLength);
                 }
                 fileOutputStream.flush();
             }
@@ -71,10 +66,7 @@ public class ImageSaveTask implements Runnable {
                     Toast.makeText(activity, "Save Success to Gallery!!", Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     DetailBehaviorActivity.showInterstitialAd(activity);
-                    activity.scanMediaFile(Uri.fromFile(new File((new StringBuilder())
-                            .append(activity.appFolder)
-                            .append(fileName)
-                            .toString())));
+                    activity.scanMediaFile(Uri.fromFile(new File(activity.appFolder + fileName)));
                 }
             });
             return;

@@ -1,17 +1,18 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Puts the ad's headline and media content in place and hands the ad view on.
+ * Fills the advertiser view from the ad, then sets its visibility and returns it.
  */
-public class NativeAdAdvertiserSetter {
-    public static NativeAdView apply(NativeAd nativeAd, TextView headlineView, NativeAdView adView) {
-        headlineView.setText(nativeAd.getHeadline());
-        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
-        return adView;
+public class NativeAdAdvertiserSetter2 {
+    public static View apply(NativeAd nativeAd, TextView view, NativeAdView adView, int visibility) {
+        view.setText(nativeAd.getAdvertiser());
+        view.setVisibility(visibility);
+        return view;
     }
 }
