@@ -8,7 +8,7 @@ public class DetailDismissClickListener implements DialogInterface.OnClickListen
     /**
      * The activity argument is ignored; clicks only dismiss the dialog.
      */
-    public DetailDismissClickListener(DetailMapsActivity activity_) {
+    public DetailDismissClickListener(DetailMapsActivity activity) {
     }
 
     @Override

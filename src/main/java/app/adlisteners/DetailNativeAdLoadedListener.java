@@ -14,12 +14,12 @@ import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.DetailSkinActivity;
 
 import app.ads.NativeAdAdvertiserBinder;
-import app.ads.NativeAdAdvertiserCheck;
 import app.ads.NativeAdAdvertiserSetter;
-import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyCheck;
 import app.ads.NativeAdBodyTextSetter;
 import app.ads.NativeAdCallToActionSetter;
 import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdHeadlineSetter;
 import app.ads.NativeAdIconSetter;
 import app.ads.NativeAdMediaBinder;
 import app.ads.NativeAdPriceSetter;
@@ -37,13 +37,13 @@ public class DetailNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd nativeAd_) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Destroy the ad being replaced before dropping the reference, so only the newest ad is
         // kept by the activity.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }
-        activity.nativeAd = nativeAd_;
+        activity.nativeAd = nativeAd;
 
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent, so the root's layout_ attributes are not applied; addView below
@@ -57,48 +57,48 @@ public class DetailNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 R.id.ad_stars, R.id.ad_store);
         // The advertiser view is bound and filled first; this check's result, not getBody(),
         // decides whether the body view is hidden.
-        if (NativeAdAdvertiserCheck.check(nativeAd_, NativeAdAdvertiserSetter.apply(nativeAd_,
+        if (NativeAdBodyCheck.check(nativeAd, NativeAdHeadlineSetter.apply(nativeAd,
                 (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getBody());
+            ((TextView)NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
-        if (nativeAd_.getCallToAction() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             ((Button)NativeAdCallToActionSetter.apply(adView, View.VISIBLE))
-                    .setText(nativeAd_.getCallToAction());
+                    .setText(nativeAd.getCallToAction());
         }
         // A missing icon uses GONE so its space collapses; every other missing asset uses
         // INVISIBLE and keeps its space.
-        if (nativeAd_.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconSetter.apply(nativeAd_,(ImageView)adView.getIconView(),adView, View.VISIBLE);
+            NativeAdIconSetter.apply(nativeAd,(ImageView)adView.getIconView(),adView, View.VISIBLE);
         }
-        if (nativeAd_.getPrice() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getPrice());
+            ((TextView)NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
-        if (nativeAd_.getStore() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd_.getStore());
+            ((TextView)NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
-        if (nativeAd_.getStarRating() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdStarRatingSetter.apply(nativeAd_,(RatingBar)adView.getStarRatingView(),adView, View.VISIBLE);
+            NativeAdStarRatingSetter.apply(nativeAd,(RatingBar)adView.getStarRatingView(),adView, View.VISIBLE);
         }
-        if (nativeAd_.getAdvertiser() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd_,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
+            NativeAdAdvertiserSetter.apply(nativeAd,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
         }
 
         // Register the ad only after every asset view has been bound and filled.
-        adView.setNativeAd(nativeAd_);
+        adView.setNativeAd(nativeAd);
 
         // Clear first so the frame holds exactly one ad view after repeated loads.
         frameLayout.removeAllViews();

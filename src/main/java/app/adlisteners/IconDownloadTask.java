@@ -21,9 +21,9 @@ public class IconDownloadTask implements Runnable {
     private final String url;
     private final ProgressDialog dialog;
 
-    public IconDownloadTask(DetailSkinActivity activity_, String url_, ProgressDialog progressDialog) {
-        this.activity = activity_;
-        this.url = url_;
+    public IconDownloadTask(DetailSkinActivity activity, String url, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.url = url;
         this.dialog = progressDialog;
     }
 

@@ -14,12 +14,12 @@ import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.ListMoreActivity;
 
 import app.ads.NativeAdAdvertiserBinder;
-import app.ads.NativeAdAdvertiserCheck;
 import app.ads.NativeAdAdvertiserSetter;
-import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyCheck;
 import app.ads.NativeAdBodyTextSetter;
 import app.ads.NativeAdCallToActionSetter;
 import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdHeadlineSetter;
 import app.ads.NativeAdIconSetter;
 import app.ads.NativeAdMediaBinder;
 import app.ads.NativeAdPriceSetter;
@@ -55,7 +55,7 @@ public class ListMoreNativeAdListener implements NativeAd.OnNativeAdLoadedListen
         Objects.requireNonNull(this.activity);
         NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdBodyCheck.check(nativeAd, NativeAdHeadlineSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             // INVISIBLE keeps the empty slot's space, so the layout does not shift.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
@@ -90,7 +90,7 @@ public class ListMoreNativeAdListener implements NativeAd.OnNativeAdLoadedListen
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
+            NativeAdAdvertiserSetter.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         // Set after all asset views are bound and filled, so the ad view is given the complete set
         // of asset views.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.cynera.aot.ui.MainActivity;
 
 /**
- * Forwards every click to the activity's actionHandler, which must already be set when a click
- * arrives.
+ * Completes the downloaded update through the activity's appUpdateManager, which must already be
+ * set when a click arrives.
  */
 public class MainClickListener implements View.OnClickListener {
     private final MainActivity activity;
@@ -20,6 +20,6 @@ public class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.actionHandler.completeUpdate();
+        this.activity.appUpdateManager.completeUpdate();
     }
 }

@@ -14,12 +14,12 @@ import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.MainActivity;
 
 import app.ads.NativeAdAdvertiserBinder;
-import app.ads.NativeAdAdvertiserCheck;
 import app.ads.NativeAdAdvertiserSetter;
-import app.ads.NativeAdAdvertiserSetter2;
+import app.ads.NativeAdBodyCheck;
 import app.ads.NativeAdBodyTextSetter;
 import app.ads.NativeAdCallToActionSetter;
 import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdHeadlineSetter;
 import app.ads.NativeAdIconSetter;
 import app.ads.NativeAdMediaBinder;
 import app.ads.NativeAdPriceSetter;
@@ -57,7 +57,7 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
                 R.id.ad_stars, R.id.ad_store);
         // The advertiser view is bound and filled first; this check's result, not getBody(),
         // decides whether the body view is hidden.
-        if (NativeAdAdvertiserCheck.check(nativeAd, NativeAdAdvertiserSetter.apply(nativeAd,
+        if (NativeAdBodyCheck.check(nativeAd, NativeAdHeadlineSetter.apply(nativeAd,
                 (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
@@ -94,7 +94,7 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(nativeAd,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
+            NativeAdAdvertiserSetter.apply(nativeAd,(TextView)adView.getAdvertiserView(),adView, View.VISIBLE);
         }
 
         // Register the ad only after every asset view has been bound and filled.

@@ -15,12 +15,12 @@ import com.minecra.fts.attack_of_titan_mod_addon_map_skin.auto.R;
 import com.cynera.aot.ui.ListAvatarActivity2;
 
 import app.ads.NativeAdAdvertiserBinder;
-import app.ads.NativeAdAdvertiserCheck;
-import app.ads.NativeAdAdvertiserSetter2;
 import app.ads.NativeAdAdvertiserSetter;
+import app.ads.NativeAdBodyCheck;
 import app.ads.NativeAdBodyTextSetter;
 import app.ads.NativeAdCallToActionSetter;
 import app.ads.NativeAdExtrasBinder;
+import app.ads.NativeAdHeadlineSetter;
 import app.ads.NativeAdIconSetter;
 import app.ads.NativeAdMediaBinder;
 import app.ads.NativeAdPriceSetter;
@@ -37,13 +37,13 @@ public class SkinNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         activity = listAvatarActivity;
     }
     @Override
-    public void onNativeAdLoaded(NativeAd natAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Only one ad is held at a time. The previous one is destroyed before the field is
         // overwritten, or its resources would never be released.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }
-        activity.nativeAd = natAd;
+        activity.nativeAd = nativeAd;
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated without a parent because it is attached to the placeholder only at the end,
         // after every asset is filled.
@@ -54,46 +54,46 @@ public class SkinNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
                 R.id.ad_call_to_action);
         NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
         // Hide each optional asset view the ad does not provide, otherwise fill and show it
-        if (NativeAdAdvertiserCheck.check(natAd, NativeAdAdvertiserSetter.apply(natAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
+        if (NativeAdBodyCheck.check(nativeAd, NativeAdHeadlineSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(natAd.getBody());
+            ((TextView) NativeAdBodyTextSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
-        if (natAd.getCallToAction() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdCallToActionSetter.apply(adView, View.VISIBLE)).setText(natAd.getCallToAction());
+            ((Button) NativeAdCallToActionSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
-        if (natAd.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE so its space collapses. The other missing assets use INVISIBLE
             // and keep their layout space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdIconSetter.apply(natAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
+            NativeAdIconSetter.apply(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
-        if (natAd.getPrice() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(natAd.getPrice());
+            ((TextView) NativeAdPriceSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
-        if (natAd.getStore() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(natAd.getStore());
+            ((TextView) NativeAdStoreSetter.apply(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
-        if (natAd.getStarRating() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdStarRatingSetter.apply(natAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
+            NativeAdStarRatingSetter.apply(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
-        if (natAd.getAdvertiser() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            NativeAdAdvertiserSetter2.apply(natAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
+            NativeAdAdvertiserSetter.apply(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         // Called only after every asset view is registered and filled, so the ad is tied to the
         // finished view.
-        adView.setNativeAd(natAd);
+        adView.setNativeAd(nativeAd);
         // Clears the placeholder first so repeated loads do not stack ad views.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

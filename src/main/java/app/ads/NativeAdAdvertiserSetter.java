@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Fills the advertiser view from the ad, then sets its visibility and returns it.
  */
-public class NativeAdAdvertiserSetter2 {
+public class NativeAdAdvertiserSetter {
     public static View apply(NativeAd nativeAd, TextView view, NativeAdView adView, int visibility) {
         view.setText(nativeAd.getAdvertiser());
         view.setVisibility(visibility);

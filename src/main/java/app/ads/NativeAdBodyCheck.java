@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Gives the ad's body text; null means the body view is hidden.
  */
-public class NativeAdAdvertiserCheck {
+public class NativeAdBodyCheck {
     public static String check(NativeAd nativeAd, NativeAdView adView) {
         return nativeAd.getBody();
     }

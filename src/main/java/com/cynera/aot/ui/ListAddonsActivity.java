@@ -216,16 +216,16 @@ public class ListAddonsActivity extends AppCompatActivity implements NativeAdLis
                 // The id must be present but is not stored
                 jos.getInt("id");
                 String title = jos.getString("name_add");
-                String imgUrl = jos.getString("add_url");
-                String dUrl = jos.getString("addB_url");
-                String addRUrl = jos.getString("addR_url");
-                String viewAdd = jos.getString("view_add");
+                String zipUrl = jos.getString("add_url");
+                String mcpackUrl = jos.getString("addB_url");
+                String secondMcpackUrl = jos.getString("addR_url");
+                String previewUrl = jos.getString("view_add");
                 String desAdd = jos.getString("des_add");
                 addon.title = title;
-                addon.zipUrl = imgUrl;
-                addon.mcpackUrl = dUrl;
-                addon.secondMcpackUrl = addRUrl;
-                addon.previewUrl = viewAdd;
+                addon.zipUrl = zipUrl;
+                addon.mcpackUrl = mcpackUrl;
+                addon.secondMcpackUrl = secondMcpackUrl;
+                addon.previewUrl = previewUrl;
                 addon.desAdd = desAdd;
                 addonList.add(addon);
             }

@@ -60,7 +60,7 @@ import app.adlisteners.ReviewCompleteListener;
  */
 public class MainActivity extends AppCompatActivity implements NativeAdListener {
 
-    public AppUpdateManager actionHandler;
+    public AppUpdateManager appUpdateManager;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
 
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity implements NativeAdListener 
                 break;
         }
 
-        actionHandler = AppUpdateManagerFactory.create(this);
-        actionHandler.getAppUpdateInfo()
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new MainSuccessListener(this))
                 .addOnFailureListener(new InAppRequestFailureListener(this));
 

@@ -68,7 +68,7 @@ public class MainActivityTest {
         updates.userAcceptsUpdate();
         updates.downloadStarts();
         updates.downloadCompletes();
-        activity.actionHandler = updates;
+        activity.appUpdateManager = updates;
         updates.getAppUpdateInfo().addOnSuccessListener(new MainSuccessListener(activity));
         Support.idleFor(0);
 
