@@ -25,32 +25,30 @@ public class LaunchGameClickListener implements
 
         Context context = this.activity;
 
-        boolean flag = false;
-        PackageManager packagemanager = context.getPackageManager();
-        boolean flag1;
+        boolean enabled = false;
+        PackageManager packageManager = context.getPackageManager();
+        boolean installed;
         try {
             // Absence is signalled only by NameNotFoundException; the returned info itself is not
             // used.
-            packagemanager.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
-            flag1 = true;
-        } catch (PackageManager.NameNotFoundException namenotfoundexception) {
-            flag1 = false;
+            packageManager.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
         }
-        boolean flag2 = flag1;
-        if (flag2) {
+        if (installed) {
             try {
-                ApplicationInfo applicationinfo = context.getPackageManager()
+                ApplicationInfo applicationInfo = context.getPackageManager()
                         .getApplicationInfo("com.mojang.minecraftpe", 0);
                 // An installed app can still be disabled and then cannot start, so enabled is
-                // checked separately; a failed lookup leaves flag false.
-                if (applicationinfo != null) {
-                    flag = applicationinfo.enabled;
+                // checked separately; a failed lookup leaves enabled false.
+                if (applicationInfo != null) {
+                    enabled = applicationInfo.enabled;
                 }
-            } catch (PackageManager.NameNotFoundException namenotfoundexception1) {
-                namenotfoundexception1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
-            flag2 = flag;
-            if (flag2) {
+            if (enabled) {
                 context.startActivity(context.getPackageManager().getLaunchIntentForPackage(
                         "com.mojang.minecraftpe"));
             } else {

@@ -14,23 +14,22 @@ import com.cynera.aot.ui.DetailMapsActivity;
 public class MinecraftLaunchClickListener implements DialogInterface.OnClickListener {
     private final DetailMapsActivity activity;
 
-    public MinecraftLaunchClickListener(DetailMapsActivity activity_) {
-        this.activity = activity_;
+    public MinecraftLaunchClickListener(DetailMapsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
         Context context = this.activity;
-        int index = DetailMapsActivity.DEFAULT_INDEX;
-        boolean bool = false;
+        boolean installed = false;
         PackageManager packageManager = context.getPackageManager();
         // getPackageInfo throws NameNotFoundException when the package is absent, so reaching the
         // next line means it is installed.
         try {
             packageManager.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
-            bool = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException ignored) {}
-        if (bool) {
+        if (installed) {
             boolean enabled = false;
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.mojang.minecraftpe", 0);
