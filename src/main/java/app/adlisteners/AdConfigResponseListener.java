@@ -11,7 +11,7 @@ import adconfig.AdConfig;
 /**
  * Fills AdConfig from the remote config, one JSON object whose keys are the field names.
  */
-public class AdConfigResponseListener implements Response.Listener {
+public class AdConfigResponseListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public AdConfigResponseListener(SplashActivity splashActivity) {
@@ -19,10 +19,10 @@ public class AdConfigResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(String response) {
         try {
             // A body that is not a JSON object throws before any field is set.
-            JSONObject json = new JSONObject((String) obj);
+            JSONObject json = new JSONObject(response);
             AdConfig.adNetwork = json.getString("adNetwork");
             AdConfig.backupAdNetwork = json.getString("backupAdNetwork");
             AdConfig.bannerId = json.getString("bannerId");

@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.cynera.aot.ui.MainActivity;
 
-public class MainSuccessListener implements OnSuccessListener {
+public class MainSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     private final MainActivity activity;
 
     public MainSuccessListener(MainActivity activity) {
@@ -13,9 +13,9 @@ public class MainSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Only a result whose install status is DOWNLOADED calls onUpdateDownloaded; any other value is ignored.
-        if (((AppUpdateInfo) obj).installStatus() == InstallStatus.DOWNLOADED) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             MainActivity.onUpdateDownloaded(this.activity);
         }
     }

@@ -5,10 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 import com.cynera.aot.ui.MainActivity;
-
-import java.util.Objects;
 
 /**
  * After the review info request completes, launches the review flow.
@@ -21,25 +18,19 @@ public class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<ReviewInfo> task) {
         // Nothing happens unless the request succeeded.
         if (task.isSuccessful()) {
-            activity.reviewInfo = (ReviewInfo) task.getResult();
-            MainActivity mainActivity = activity;
-            ReviewManager reviewFlowHelper = mainActivity.reviewManager;
-            ReviewInfo reviewInfo = mainActivity.reviewInfo;
-            Objects.requireNonNull(reviewFlowHelper);
-            Task task_ = reviewFlowHelper.launchReviewFlow(mainActivity, reviewInfo);
+            activity.reviewInfo = task.getResult();
+            Task<Void> flow = activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo);
             // Both listeners are empty, so the review outcome is not acted on.
-            OnFailureListener failureListener = new OnFailureListener() {
+            flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {}
-            };
-            Objects.requireNonNull(task_);
-            task_.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
-            task_.addOnCompleteListener(new OnCompleteListener<Void>() {
+            });
+            flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(Task task) {}
+                public void onComplete(Task<Void> task) {}
             });
         }
     }

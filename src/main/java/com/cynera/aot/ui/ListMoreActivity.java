@@ -252,12 +252,9 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
         stringRequest = new StringRequest(
                 Request.Method.GET,
                 "https://apps.example/json_alien/more.json",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
-                        // A response that is not a String makes this cast throw
-                        // ClassCastException.
-                        String jsonResponse = (String) response;
+                    public void onResponse(String response) {
                         // Dismissed before parsing, so the dialog closes even when the JSON is
                         // rejected.
                         progressDialog.dismiss();
@@ -265,7 +262,7 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
                             // Any missing key or wrong type aborts the loop. Items parsed so far
                             // stay in moreItems, but no adapter is attached; the error is shown
                             // instead.
-                            JSONObject jsonObject = new JSONObject(jsonResponse);
+                            JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("More");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject more = jsonArray.getJSONObject(i);
