@@ -12,8 +12,6 @@ import ads.AdMobLoader;
 import ads.AdNetworkLoader;
 import adconfig.AdConfig;
 
-import java.util.Objects;
-
 /**
  * On a failed load, either tries the network named in AdConfig.adNetwork or falls back to the
  * activity's own banner loader.
@@ -32,10 +30,8 @@ public class ListMoreAdListener extends AdListener {
         // Only the exact, case-sensitive "NO" takes the network branch; any other value goes to
         // the activity's loader. A null nativeBannerMode throws here.
         if (AdConfig.nativeBannerMode.equals("NO")) {
-            String str = AdConfig.adNetwork;
             // A null network name throws; an unrecognised name matches no case and loads nothing.
-            Objects.requireNonNull(str);
-            switch (str) {
+            switch (AdConfig.adNetwork) {
                 // The AdMob cases fill the frame placeholder; every other network gets the layAds
                 // layout. STARTAPP is the only one passed no app key.
                 case "GAD":

@@ -26,9 +26,7 @@ import app.ads.NativeAdPriceSetter;
 import app.ads.NativeAdStarRatingSetter;
 import app.ads.NativeAdStoreSetter;
 
-import java.util.Objects;
-
-public class ListNativeAdLoadedListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
+public class ListNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ListAddonsActivity activity;
 
     public ListNativeAdLoadedListener(ListAddonsActivity activity) {
@@ -48,11 +46,10 @@ public class ListNativeAdLoadedListener implements com.google.android.gms.ads.na
             ad.destroy();
         }
         this.activity.nativeAd = nativeAd;
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent; it is attached to the placeholder only at the end, after every
         // asset view is filled or hidden.
         NativeAdView adView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.admob_native, null);
-        Objects.requireNonNull(this.activity);
         NativeAdMediaBinder.bind(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         NativeAdExtrasBinder.bind(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
         if (NativeAdBodyCheck.check(nativeAd, NativeAdHeadlineSetter.apply(nativeAd, (TextView) NativeAdAdvertiserBinder.bind(adView, R.id.ad_advertiser), adView)) == null) {
