@@ -5,13 +5,8 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Collections;
-import java.util.List;
-
 import androidx.work.OneTimeWorkRequest;
-
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 /**
  * Queues one MyWorker run for each message that has a data payload; a notification payload is only
@@ -37,17 +32,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             OneTimeWorkRequest.Builder myWorkBuilder = new OneTimeWorkRequest.Builder(MyWorker.class);
             OneTimeWorkRequest myWork = myWorkBuilder.build();
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
-            // Fails loudly instead of silently dropping the work when the manager instance is
-            // null.
-            if (workManager == null) {
-                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-            }
-            List workRequests = Collections.singletonList(myWork);
-            if (workRequests.isEmpty()) {
-                throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
-            }
-            new WorkContinuationImpl(workManager, workRequests).enqueue();
+            // Throws IllegalStateException when WorkManager has not been initialised.
+            WorkManager.getInstance().enqueue(myWork);
 
         }
 
