@@ -44,6 +44,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapters.AddonsAdapter;
+import adconfig.AdConfig;
+import adstate.AdRuntimeState;
+
 import app.adlisteners.ApkDownloadTask;
 import app.adlisteners.DetailAdListener;
 import app.adlisteners.DetailNativeAdListener;
@@ -80,52 +84,52 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
      */
     public static void showInterstitialAd(DetailBehaviorActivity context){
 
-        switch (adconfig.AdConfig.adNetwork) {
+        switch (AdConfig.adNetwork) {
             case "ADMOB":
-                if (adconfig.AdConfig.openAdMode.equals("YES")) {
+                if (AdConfig.openAdMode.equals("YES")) {
                     AlienOpenAds.ShowOpen(context);
-                    AlienOpenAds.LoadOpenAds(adconfig.AdConfig.openAdId);
-                } else if (adconfig.AdConfig.openAdMode.equals("NO")){
-                    InterstitialAdShower.showAdmob(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
-                } else if (adconfig.AdConfig.openAdMode.equals("MIX")){
+                    AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
+                } else if (AdConfig.openAdMode.equals("NO")){
+                    InterstitialAdShower.showAdmob(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0,AdConfig.admobExtra1,AdConfig.admobExtra2,AdConfig.admobExtra3,AdConfig.admobExtra4,AdConfig.admobExtra5);
+                } else if (AdConfig.openAdMode.equals("MIX")){
                     // MIX alternates the two ad kinds through the static showOpenAdNext, so the
                     // rotation carries across screens. Starting from false it shows an
                     // interstitial, then an open ad, then an interstitial.
-                    if (adconfig.AdConfig.showOpenAdNext) {
+                    if (AdConfig.showOpenAdNext) {
                         AlienOpenAds.ShowOpen(context);
-                        AlienOpenAds.LoadOpenAds(adconfig.AdConfig.openAdId);
-                        adconfig.AdConfig.showOpenAdNext = false;
+                        AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
+                        AdConfig.showOpenAdNext = false;
 
                     } else {
-                        InterstitialAdShower.showAdmob(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
-                        adconfig.AdConfig.showOpenAdNext = true;
+                        InterstitialAdShower.showAdmob(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0,AdConfig.admobExtra1,AdConfig.admobExtra2,AdConfig.admobExtra3,AdConfig.admobExtra4,AdConfig.admobExtra5);
+                        AdConfig.showOpenAdNext = true;
 
                     }
                 }
                 break;
             case "GAD":
-                InterstitialAdShower.showGad(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showGad(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "FACEBOOK":
-                InterstitialAdShower.showFacebook(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showFacebook(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "UNITY":
-                InterstitialAdShower.showUnity(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showUnity(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-D":
-                InterstitialAdShower.showApplovinDiscovery(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinDiscovery(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-M":
-                InterstitialAdShower.showApplovinMax(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinMax(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "STARTAPP":
-                InterstitialAdShower.showStartApp(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showStartApp(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "MOPUB":
-                InterstitialAdShower.showMopub(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showMopub(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "IRON":
-                InterstitialAdShower.showIronSource(context, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.interstitialId, adconfig.AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showIronSource(context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             default:
                 break;
@@ -226,7 +230,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         bannerAdLayout = (LinearLayout)inflater.inflate(R.layout.native_banner_ad_unit, nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container), false);
         adChoicesContainer = bannerAdLayout.findViewById(R.id.ad_choices_container);
 
-        nativeBannerAd = new NativeBannerAd(this, adconfig.AdConfig.facebookNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookNativeBannerId);
         // Runs before the ad loads, so the views are first bound to an ad with no content;
         // onAdLoaded binds them again.
         populateAdView(nativeBannerAd, bannerAdLayout);
@@ -296,11 +300,11 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
 
         // The banner network follows the same adNetwork value; unmatched names leave the ad slots
         // empty. STARTAPP receives only the backup banner id.
-        switch (adconfig.AdConfig.adNetwork) {
+        switch (AdConfig.adNetwork) {
             case "ADMOB":
-                if (adconfig.AdConfig.nativeBannerMode.equals("YES")) {
+                if (AdConfig.nativeBannerMode.equals("YES")) {
 
-                    AdLoader.Builder builder = new AdLoader.Builder(this, adconfig.AdConfig.nativeId);
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeId);
                     builder.forNativeAd(new DetailNativeAdListener(this));
 
                     VideoOptions videoOptions = new VideoOptions.Builder().build();
@@ -309,44 +313,44 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
 
                     // The static flag stays true after this screen closes, and the same value is
                     // handed to AdRequestFactory.
-                    adstate.AdRuntimeState.nativeBanner = true;
+                    AdRuntimeState.nativeBanner = true;
                     Bundle extra = new Bundle();
-                    AdRequest request = AdRequestFactory.create(extra, "native_banner", adstate.AdRuntimeState.nativeBanner, FacebookAdapter.class, extra);
+                    AdRequest request = AdRequestFactory.create(extra, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, extra);
                     builder.withAdListener(new DetailAdListener(this)).build().loadAd(request);
 
                 } else {
-                    AdMobLoader.loadAdmobNative(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId,adconfig.AdConfig.admobExtra1,adconfig.AdConfig.admobExtra2,adconfig.AdConfig.admobExtra3,adconfig.AdConfig.admobExtra4,adconfig.AdConfig.admobExtra5);
+                    AdMobLoader.loadAdmobNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameAdplaceholder, AdConfig.nativeId, AdConfig.backupBannerId,AdConfig.admobExtra1,AdConfig.admobExtra2,AdConfig.admobExtra3,AdConfig.admobExtra4,AdConfig.admobExtra5);
                 }
 
                 break;
             case "GAD":
-                AdMobLoader.loadGadNative(this, adconfig.AdConfig.adNetwork, adconfig.AdConfig.backupAdNetwork, frameAdplaceholder, adconfig.AdConfig.nativeId, adconfig.AdConfig.backupBannerId);
+                AdMobLoader.loadGadNative(this, AdConfig.adNetwork, AdConfig.backupAdNetwork, frameAdplaceholder, AdConfig.nativeId, AdConfig.backupBannerId);
                 break;
             case "FACEBOOK":
-                if (adconfig.AdConfig.nativeBannerMode.equals("YES")) {
+                if (AdConfig.nativeBannerMode.equals("YES")) {
                     loadNativeBannerAd();
                 } else {
-                    AdNetworkLoader.loadFacebookBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                    AdNetworkLoader.loadFacebookBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 }
 
                 break;
             case "APPLOVIN-D":
-                AdNetworkLoader.loadAppLovinDiscoveryBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinDiscoveryBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdNetworkLoader.loadAppLovinMaxBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadAppLovinMaxBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "UNITY":
-                AdNetworkLoader.loadUnityBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadUnityBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "STARTAPP":
-                AdNetworkLoader.loadStartAppBanner(this,layAds,adconfig.AdConfig.backupAdNetwork,adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadStartAppBanner(this,layAds,AdConfig.backupAdNetwork,AdConfig.backupBannerId);
                 break;
             case "MOPUB":
-                AdNetworkLoader.loadMopubBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadMopubBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdNetworkLoader.loadIronSourceBanner(this, layAds, adconfig.AdConfig.backupAdNetwork, adconfig.AdConfig.bannerId, adconfig.AdConfig.backupBannerId);
+                AdNetworkLoader.loadIronSourceBanner(this, layAds, AdConfig.backupAdNetwork, AdConfig.bannerId, AdConfig.backupBannerId);
                 break;
                 default:
                 break;
@@ -361,12 +365,12 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // position is read at click time and must be a valid index into addonList, or get
                 // throws IndexOutOfBoundsException. The download runs on its own thread, which
                 // keeps network work off the main thread.
-                String urlIcon = adapters.AddonsAdapter.addonList.get(position).zipUrl;
+                String urlIcon = AddonsAdapter.addonList.get(position).zipUrl;
                         ProgressDialog progressDialog = new ProgressDialog(DetailBehaviorActivity.this);
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
 
-                Thread downloadThread = new Thread(new ImageSaveTask(DetailBehaviorActivity.this, urlIcon, "/" + adapters.AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
+                Thread downloadThread = new Thread(new ImageSaveTask(DetailBehaviorActivity.this, urlIcon, "/" + AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
                 downloadThread.start();
             }
         });
@@ -374,15 +378,15 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         Button btnDownload = (Button) findViewById(R.id.tb_install);
         btnDownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String urlBehavior = adapters.AddonsAdapter.addonList.get(position).mcpackUrl;
+                String urlBehavior = AddonsAdapter.addonList.get(position).mcpackUrl;
                 ProgressDialog progressDialog = new ProgressDialog(DetailBehaviorActivity.this);
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
-                Thread downloadThreadMcpack = new Thread(new FileDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + adapters.AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
+                Thread downloadThreadMcpack = new Thread(new FileDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
                 downloadThreadMcpack.start();
 
-                String urlInstall = adapters.AddonsAdapter.addonList.get(position).secondMcpackUrl;
+                String urlInstall = AddonsAdapter.addonList.get(position).secondMcpackUrl;
 
                 ProgressDialog progressDialog1 = new ProgressDialog(DetailBehaviorActivity.this);
                 progressDialog1.setMessage("Loading...");
@@ -391,7 +395,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // Runs at the same time as the mcpack download above, each with its own dialog.
                 // The name ends in "..mcpack", so for a title "Titan" the files are
                 // "/Titan.mcpack" and "/Titan..mcpack", and the second does not replace the first.
-                Thread downloadThreadApk = new Thread(new ApkDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + adapters.AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
+                Thread downloadThreadApk = new Thread(new ApkDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
                 downloadThreadApk.start();
             }
         });
@@ -399,13 +403,13 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
         TextView txtJudul = (TextView) findViewById(R.id.txt_judul);
 
         // An invalid position already fails here, before either button can be pressed.
-        txtJudul.setText(adapters.AddonsAdapter.addonList.get(position).title);
+        txtJudul.setText(AddonsAdapter.addonList.get(position).title);
 
         webView = (WebView) findViewById(R.id.webview);
         // Pinch zoom is on, while the on-screen zoom buttons stay hidden.
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.loadUrl(adapters.AddonsAdapter.addonList.get(position).previewUrl);
+        webView.loadUrl(AddonsAdapter.addonList.get(position).previewUrl);
 
     }
 
