@@ -560,9 +560,8 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdCallToAction);
 
-        // The icon is looked up by an id from the AppLovin mediation resources, so
-        // native_banner_ad_unit must contain that id.
-        MediaView nativeAdIconView = bannerView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        // native_banner_ad_unit must contain the icon view's id.
+        MediaView nativeAdIconView = bannerView.findViewById(R.id.native_icon_view);
         ImageView nativeAdcustomIconView = bannerView.findViewById(R.id.image_view_icon_view);
         nativeAdIconView.setVisibility(View.VISIBLE);
         nativeAdcustomIconView.setVisibility(View.GONE);

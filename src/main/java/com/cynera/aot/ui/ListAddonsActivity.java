@@ -258,7 +258,7 @@ public class ListAddonsActivity extends AppCompatActivity implements NativeAdLis
         // Only the call-to-action button is registered as clickable.
         clickableViews.add(nativeAdCallToAction);
 
-        MediaView nativeAdMedia = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_icon_view);
         ImageView native_ad_img = adView.findViewById(R.id.image_view_icon_view);
         // The MediaView shows the icon; the plain ImageView is hidden so the two never show
         // together.

@@ -244,7 +244,7 @@ public class ListAvatarActivity2 extends AppCompatActivity implements NativeAdLi
         // text do not open the ad.
         clickableViews.add(nativeAdCallToAction);
         // Create a native ad icon
-        MediaView nativeAdIcon = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
         ImageView imageViewIcon =  adView.findViewById(R.id.image_view_icon_view);
         // The MediaView shows the icon and the plain ImageView is hidden, so the two never appear
         // together.

@@ -283,7 +283,7 @@ public class ListMapActivity extends AppCompatActivity implements NativeAdListen
         // text do not open the ad.
         clickableViews.add(nativeAdCallToAction);
         // Create a native ad icon
-        MediaView nativeAdIcon = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
         ImageView imageViewIcon =  adView.findViewById(R.id.image_view_icon_view);
         nativeAdIcon.setVisibility(View.VISIBLE);
         imageViewIcon.setVisibility(View.GONE);

@@ -229,7 +229,7 @@ public class ListMoreActivity extends AppCompatActivity implements NativeAdListe
         clickableViews.add(nativeAdCallToAction);
 
         // Register the CTA button to listen for clicks.
-        MediaView nativeAdIconView = v.findViewById(com.applovin.mediation.R.id.native_icon_view);
+        MediaView nativeAdIconView = v.findViewById(R.id.native_icon_view);
         ImageView nativeAdIcon = v.findViewById(R.id.image_view_icon_view);
         nativeAdIconView.setVisibility(View.VISIBLE);
         nativeAdIcon.setVisibility(View.GONE);
