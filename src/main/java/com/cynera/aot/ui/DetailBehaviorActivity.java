@@ -48,11 +48,11 @@ import adapters.AddonsAdapter;
 import adconfig.AdConfig;
 import adstate.AdRuntimeState;
 
-import app.adlisteners.ApkDownloadTask;
+import app.adlisteners.AddonZipSaveTask;
+import app.adlisteners.BehaviorPackDownloadTask;
 import app.adlisteners.DetailAdListener;
 import app.adlisteners.DetailNativeAdListener;
-import app.adlisteners.FileDownloadTask;
-import app.adlisteners.ImageSaveTask;
+import app.adlisteners.ResourcePackDownloadTask;
 
 /**
  * Detail screen for the addonList entry at position. It shows the preview page, the title, the
@@ -365,12 +365,12 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // position is read at click time and must be a valid index into addonList, or get
                 // throws IndexOutOfBoundsException. The download runs on its own thread, which
                 // keeps network work off the main thread.
-                String urlIcon = AddonsAdapter.addonList.get(position).zipUrl;
+                String urlZip = AddonsAdapter.addonList.get(position).zipUrl;
                         ProgressDialog progressDialog = new ProgressDialog(DetailBehaviorActivity.this);
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
 
-                Thread downloadThread = new Thread(new ImageSaveTask(DetailBehaviorActivity.this, urlIcon, "/" + AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
+                Thread downloadThread = new Thread(new AddonZipSaveTask(DetailBehaviorActivity.this, urlZip, "/" + AddonsAdapter.addonList.get(position).title + ".zip", progressDialog));
                 downloadThread.start();
             }
         });
@@ -383,7 +383,7 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
-                Thread downloadThreadMcpack = new Thread(new FileDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
+                Thread downloadThreadMcpack = new Thread(new BehaviorPackDownloadTask(DetailBehaviorActivity.this, urlBehavior, "/" + AddonsAdapter.addonList.get(position).title + ".mcpack", progressDialog));
                 downloadThreadMcpack.start();
 
                 String urlInstall = AddonsAdapter.addonList.get(position).secondMcpackUrl;
@@ -395,8 +395,8 @@ public class DetailBehaviorActivity extends AppCompatActivity implements NativeA
                 // Runs at the same time as the mcpack download above, each with its own dialog.
                 // The name ends in "..mcpack", so for a title "Titan" the files are
                 // "/Titan.mcpack" and "/Titan..mcpack", and the second does not replace the first.
-                Thread downloadThreadApk = new Thread(new ApkDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
-                downloadThreadApk.start();
+                Thread downloadThreadResourcePack = new Thread(new ResourcePackDownloadTask(DetailBehaviorActivity.this, urlInstall, "/" + AddonsAdapter.addonList.get(position).title + "..mcpack", progressDialog1));
+                downloadThreadResourcePack.start();
             }
         });
 

@@ -67,7 +67,7 @@ import adstate.AdRuntimeState;
 import app.adlisteners.DetailDismissClickListener;
 import app.adlisteners.DetailMapsAdListener;
 import app.adlisteners.DetailMapsNativeAdListener;
-import app.adlisteners.ImageDownloadTask;
+import app.adlisteners.MapZipSaveTask;
 import app.adlisteners.MinecraftLaunchClickListener;
 
 public class DetailMapsActivity extends AppCompatActivity implements NativeAdListener {
@@ -205,7 +205,7 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
                 ProgressDialog dialog = new ProgressDialog(DetailMapsActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.show();
-                new Thread(new ImageDownloadTask(DetailMapsActivity.this, url, file, dialog)).start();
+                new Thread(new MapZipSaveTask(DetailMapsActivity.this, url, file, dialog)).start();
             }
         });
 

@@ -55,7 +55,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adlisteners.IconDownloadTask;
+import app.adlisteners.SkinInstallTask;
 import app.adlisteners.GallerySaveTask;
 import app.adlisteners.DetailNativeAdLoadedListener;
 import app.adlisteners.DetailAdFailedListener;
@@ -339,7 +339,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                 ProgressDialog progress = new ProgressDialog(DetailSkinActivity.this);
                 progress.setMessage("Loading...");
                 progress.show();
-                new Thread( new IconDownloadTask(DetailSkinActivity.this, AvatarAdapter.items.get(skinPosition).url, progress) ).start();
+                new Thread( new SkinInstallTask(DetailSkinActivity.this, AvatarAdapter.items.get(skinPosition).url, progress) ).start();
 
             }
         });

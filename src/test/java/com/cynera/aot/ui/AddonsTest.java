@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.AddonsAdapter;
-import app.adlisteners.ImageSaveTask;
+import app.adlisteners.AddonZipSaveTask;
 import models.Addon;
 import support.Support;
 
@@ -153,7 +153,7 @@ public class AddonsTest {
     public void fileNameThatLeavesTheFolderWritesNothing() {
         DetailBehaviorActivity detail = openDetail();
         ProgressDialog dialog = new ProgressDialog(detail);
-        new ImageSaveTask(detail, "https://content.example/addons/giant_mobs.zip", "/../escaped.zip", dialog).run();
+        new AddonZipSaveTask(detail, "https://content.example/addons/giant_mobs.zip", "/../escaped.zip", dialog).run();
         assertFalse(new File(detail.appFolder.getParentFile(), "escaped.zip").exists());
     }
 }

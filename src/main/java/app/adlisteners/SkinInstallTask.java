@@ -16,12 +16,12 @@ import java.net.URLConnection;
  * Downloads the skin into minecraftPeDir as custom.png, the file the game reads a custom skin from,
  * then dismisses the dialog, reports success and shows the interstitial.
  */
-public class IconDownloadTask implements Runnable {
+public class SkinInstallTask implements Runnable {
     private final DetailSkinActivity activity;
     private final String url;
     private final ProgressDialog dialog;
 
-    public IconDownloadTask(DetailSkinActivity activity, String url, ProgressDialog progressDialog) {
+    public SkinInstallTask(DetailSkinActivity activity, String url, ProgressDialog progressDialog) {
         this.activity = activity;
         this.url = url;
         this.dialog = progressDialog;

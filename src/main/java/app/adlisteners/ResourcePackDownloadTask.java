@@ -20,14 +20,14 @@ import java.net.URLConnection;
  * Downloads url to resourcePacksDir + fileName, then on the UI thread offers to open the game or
  * close the dialog.
  */
-public class ApkDownloadTask implements Runnable {
+public class ResourcePackDownloadTask implements Runnable {
 
     public final DetailBehaviorActivity activity;
     public final String url;
     public final String fileName;
     public final ProgressDialog dialog;
 
-    public ApkDownloadTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog progressDialog) {
+    public ResourcePackDownloadTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog progressDialog) {
         this.activity = activity;
         this.url = url;
         this.fileName = fileName;

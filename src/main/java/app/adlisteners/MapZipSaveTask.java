@@ -18,13 +18,13 @@ import java.net.URLConnection;
  * Downloads url into appDir + fileName, then reports success and asks the media scanner to index
  * the file.
  */
-public class ImageDownloadTask implements Runnable {
+public class MapZipSaveTask implements Runnable {
     private final DetailMapsActivity activity;
     private final String url;
     private final String fileName;
     private final ProgressDialog dialog;
 
-    public ImageDownloadTask(DetailMapsActivity activity, String url,
+    public MapZipSaveTask(DetailMapsActivity activity, String url,
                              String fileName, ProgressDialog progressDialog) {
         this.activity = activity;
         this.url = url;

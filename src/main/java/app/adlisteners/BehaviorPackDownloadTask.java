@@ -2,7 +2,6 @@ package app.adlisteners;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.cynera.aot.ui.DetailBehaviorActivity;
 
@@ -15,20 +14,21 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads url to appFolder + fileName, then on the UI thread shows a toast, dismisses the
- * dialog, shows the interstitial and scans the file.
+ * Downloads url to behaviorPacksDir + fileName, then posts dialog dismissal, the interstitial and
+ * a media scan to the UI thread.
  */
-public class ImageSaveTask implements Runnable {
+public class BehaviorPackDownloadTask implements Runnable {
+
     public final DetailBehaviorActivity activity;
     public final String url;
     public final String fileName;
     public final ProgressDialog dialog;
 
-    public ImageSaveTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog dialog) {
+    public BehaviorPackDownloadTask(DetailBehaviorActivity activity, String url, String fileName, ProgressDialog progressDialog) {
         this.activity = activity;
         this.url = url;
         this.fileName = fileName;
-        this.dialog = dialog;
+        this.dialog = progressDialog;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ImageSaveTask implements Runnable {
         try {
             // Checked before any network work, so a name that leaves the folder (for example via
             // "..") stops the task before a connection is opened.
-            if (!isInsideFolder(String.valueOf(activity.appFolder), fileName)) {
+            if (!isInsideFolder(String.valueOf(activity.behaviorPacksDir), fileName)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
             URLConnection connection = new URL(url).openConnection();
@@ -44,14 +44,16 @@ public class ImageSaveTask implements Runnable {
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(30000);
             InputStream inputStream = connection.getInputStream();
-            // Plain concatenation: appFolder must end with a separator, and isInsideFolder joins
-            // the same way so both checks agree. Both streams are closed however the copy ends.
+            // Plain concatenation: behaviorPacksDir must end with a separator, and isInsideFolder
+            // joins the same way so both see the same path. Both streams are closed however the
+            // copy ends.
             try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5120);
-                 FileOutputStream fileOutputStream = new FileOutputStream(activity.appFolder + fileName)) {
+                 FileOutputStream fileOutputStream = new FileOutputStream(activity.behaviorPacksDir + fileName)) {
                 byte[] buffer = new byte[5120];
                 while (true) {
                     int bufferLength = bufferedInputStream.read(buffer);
-                    // -1 marks end of stream; each pass writes only the bufferLength bytes read.
+                    // -1 marks end of stream; each pass writes only the bufferLength bytes actually read into
+                    // the 5120-byte buffer.
                     if (bufferLength == -1) {
                         break;
                     }
@@ -62,11 +64,9 @@ public class ImageSaveTask implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    //msg
-                    Toast.makeText(activity, "Save Success to Gallery!!", Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                     DetailBehaviorActivity.showInterstitialAd(activity);
-                    activity.scanMediaFile(Uri.fromFile(new File(activity.appFolder + fileName)));
+                    activity.scanMediaFile(Uri.fromFile(new File(activity.behaviorPacksDir + fileName)));
                 }
             });
             return;
