@@ -450,51 +450,51 @@ public class DetailMapsActivity extends AppCompatActivity implements NativeAdLis
     /**
      * Show Interstitial Ad
      */
-    public static void showInterstitialAd(DetailMapsActivity detailmapsactivity) {
+    public static void showInterstitialAd(DetailMapsActivity detailMapsActivity) {
         // An unmatched adNetwork value shows nothing.
         switch (AdConfig.adNetwork) {
             case "GAD":
-                InterstitialAdShower.showGad(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showGad(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "IRON":
-                InterstitialAdShower.showIronSource(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showIronSource(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "ADMOB":
                 // openAdMode values other than YES, NO and MIX show nothing.
                 if (AdConfig.openAdMode.equals("YES")) {
-                    AlienOpenAds.ShowOpen(detailmapsactivity);
+                    AlienOpenAds.ShowOpen(detailMapsActivity);
                     AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
                 } else if (AdConfig.openAdMode.equals("NO")) {
-                    InterstitialAdShower.showAdmob(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                    InterstitialAdShower.showAdmob(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 } else if (AdConfig.openAdMode.equals("MIX")) {
                     if (AdConfig.showOpenAdNext) {
-                        AlienOpenAds.ShowOpen(detailmapsactivity);
+                        AlienOpenAds.ShowOpen(detailMapsActivity);
                         AlienOpenAds.LoadOpenAds(AdConfig.openAdId);
 
                         AdConfig.showOpenAdNext = false;
                     } else {
-                        InterstitialAdShower.showAdmob(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                        InterstitialAdShower.showAdmob(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                         AdConfig.showOpenAdNext = true;
                     }
                 }
                 break;
             case "MOPUB":
-                InterstitialAdShower.showMopub(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showMopub(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "UNITY":
-                InterstitialAdShower.showUnity(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showUnity(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-D":
-                InterstitialAdShower.showApplovinDiscovery(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinDiscovery(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "APPLOVIN-M":
-                InterstitialAdShower.showApplovinMax(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showApplovinMax(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "FACEBOOK":
-                InterstitialAdShower.showFacebook(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showFacebook(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             case "STARTAPP":
-                InterstitialAdShower.showStartApp(detailmapsactivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                InterstitialAdShower.showStartApp(detailMapsActivity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 break;
             default:
                 break;

@@ -83,8 +83,8 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
     }
 
     public NativeAd nativeAd;
-    public static final int NO_POSITION = 0;
-    public int skinPosition = NO_POSITION;
+    public static final int DEFAULT_POSITION = 0;
+    public int skinPosition = DEFAULT_POSITION;
 
     public class ErrorWebViewClient extends WebViewClient {
         @Override
@@ -145,7 +145,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
         } else {
             // With neither extras nor saved state, the first item is shown. Any position used must
             // be a valid index into AvatarAdapter.items, or get() throws.
-            skinPosition = NO_POSITION;
+            skinPosition = DEFAULT_POSITION;
         }
 
         // From Android 11 (API 30), both folders are placed under the public Documents directory

@@ -17,8 +17,8 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import app.adlisteners.AdConfigErrorListener;
 import app.adlisteners.AdConfigResponseListener;
-import app.adlisteners.NoOpAdListener;
 
 public class SplashActivity extends AppCompatActivity {
     public CountDownTimer timer;
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
             StringRequest configRequest = new StringRequest(Request.Method.GET,
                     "https://apps.example/json_alien/a8_aot.json",
                     new AdConfigResponseListener(this),
-                    new NoOpAdListener(this));
+                    new AdConfigErrorListener(this));
             /* Add your Requests to the RequestQueue to execute */
             Volley.newRequestQueue(this).add(configRequest);
         }

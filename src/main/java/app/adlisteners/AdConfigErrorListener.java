@@ -7,8 +7,8 @@ import com.cynera.aot.ui.SplashActivity;
 /**
  * Error listener of the config request: a failed request leaves AdConfig at its defaults.
  */
-public class NoOpAdListener implements Response.ErrorListener {
-    public NoOpAdListener(SplashActivity activity) {
+public class AdConfigErrorListener implements Response.ErrorListener {
+    public AdConfigErrorListener(SplashActivity activity) {
     }
 
     @Override
