@@ -389,7 +389,7 @@ public class DetailSkinActivity extends AppCompatActivity implements NativeAdLis
                                 .build();
                         AdmobVideoConfigurer.configure(videoOptions, builder);
                         // The flag is set before the request is built because its value is passed
-                        // into AdRequestFactory.build.
+                        // into AdRequestFactory.create.
                         AdRuntimeState.nativeBanner = true;
                         Bundle adExtras = new Bundle();
                         AdRequest request = AdRequestFactory.create(adExtras, "native_banner", AdRuntimeState.nativeBanner, FacebookAdapter.class, adExtras);
